@@ -15,7 +15,7 @@ public class ConfigDialogFragment extends DialogFragment {
     String configText = "";
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog configDialog =  new AlertDialog.Builder(this.u())
+        Dialog configDialog =  new AlertDialog.Builder(this.getActivity())
                 .setTitle("Configurations")
                 .setMessage(configText)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {

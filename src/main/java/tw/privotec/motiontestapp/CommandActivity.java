@@ -334,7 +334,7 @@ public class CommandActivity extends AppCompatActivity
     toolbar.setTitle("Configuration");
 
     setSupportActionBar(toolbar);
-    i0().s(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     accFsrSpinner = (Spinner)findViewById(R.id.spinner_acc_fsr);
     ArrayAdapter<String> accSpinnerArrayAdapter = new ArrayAdapter<>(this,
