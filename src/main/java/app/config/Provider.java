@@ -2,7 +2,7 @@ package app.config;
 
 import java.io.Serializable;
 
-import components.ComponentHost;
+import app.host.ComponentHost;
 import platform.Singletons;
 
 /**

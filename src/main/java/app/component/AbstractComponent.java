@@ -1,0 +1,5 @@
+package app.component;
+
+/** Base of the app's components. */
+public abstract class AbstractComponent {
+}

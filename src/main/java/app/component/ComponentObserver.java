@@ -1,0 +1,5 @@
+package app.component;
+
+/** Observes a component. */
+public interface ComponentObserver {
+}

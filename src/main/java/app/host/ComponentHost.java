@@ -1,0 +1,5 @@
+package app.host;
+
+/** Hosts components. */
+public interface ComponentHost {
+}

@@ -1,0 +1,5 @@
+package s3;
+
+/** Marks an iterator as read-only. */
+public interface a_2 {
+}

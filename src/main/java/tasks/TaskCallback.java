@@ -1,0 +1,6 @@
+package tasks;
+
+/** Receives the exception a task failed with. */
+public interface TaskCallback {
+    void setException(Exception e);
+}

@@ -1,0 +1,5 @@
+package x3;
+
+/** Base of the sequence helpers. */
+class g_2 {
+}
