@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import c5.h_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -80,7 +80,7 @@ public class MotionActivity extends AppCompatActivity {
 	boolean resetRequested = false;
 	boolean recording = false;
 	boolean waveformShown = true;
-	h_2.g_2 infoMenu;
+	MaterialTapTargetPrompt.Builder infoMenu;
 
 	private boolean rawMode = false;
 	private boolean is9x = true;
@@ -592,7 +592,8 @@ public class MotionActivity extends AppCompatActivity {
 
 	/**
 	 * This needs data to be non-null with at least 11 bytes. It reads index 1 for the accel FSR, 2
-	 * for the gyro FSR, 8 for the DMP accel flag and 10 for the rate code.
+	 * for the gyro FSR, 8 for the DMP accel flag and 9 for the rate code; a 12-byte header's
+	 * magnetometer byte shifts the last two to 9 and 10.
 	 */
 	private void readHeader9x() {
 		accFsr = (byte)data[1];
@@ -610,8 +611,8 @@ public class MotionActivity extends AppCompatActivity {
 				haveMag = false;
 			}
 		}
-		dataRate = data[10];
-		haveAccInDmp = data[8] == 0 ? false : true;
+		dataRate = data[data.length == 12 ? 10 : 9];
+		haveAccInDmp = data[data.length == 12 ? 9 : 8] == 0 ? false : true;
 	}
 
 	/**
@@ -648,7 +649,7 @@ public class MotionActivity extends AppCompatActivity {
 	private void showInfoTutorialIfNeeded() {
 		if (!PermissionUtils.shouldShowWaveformMenuPrompt(this)) {
 			PermissionUtils.markWaveformMenuPrompted(this);
-			infoMenu.U();
+			infoMenu.show();
 		}
 	}
 
@@ -683,7 +684,7 @@ public class MotionActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		// Before closing, this asks the service to stop notifications: the 9-axis kind when is9x
 		// is set, the DMP kind otherwise.
-		String action = is9x ? "tw.privotec.motiontestapp.DISABLE_9X_NOTIFY" : "tw.privotec.motiontestapp.DISABLE_DMP_NOTIFY";
+		String action = is9x ? "tw.example.motiontestapp.DISABLE_9X_NOTIFY" : "tw.example.motiontestapp.DISABLE_DMP_NOTIFY";
 		sendServiceAction(action);
 
 		Intent result = new Intent();
@@ -853,11 +854,11 @@ public class MotionActivity extends AppCompatActivity {
 		// Non-DMP modes ask the service for 9-axis notifications; DMP mode hides the magnetometer.
 		if (is9x || is6x) {
 			quatWaveCard.setVisibility(View.GONE);
-			sendServiceAction("tw.privotec.motiontestapp.SET_9X_NOTIFY");
+			sendServiceAction("tw.example.motiontestapp.SET_9X_NOTIFY");
 			dmpCard.setVisibility(View.GONE);
 		}
 		else {
-			sendServiceAction("tw.privotec.motiontestapp.SET_DMP_NOTIFY");
+			sendServiceAction("tw.example.motiontestapp.SET_DMP_NOTIFY");
 			magCard.setVisibility(View.GONE);
 			magWaveCard.setVisibility(View.GONE);
 
@@ -941,6 +942,7 @@ public class MotionActivity extends AppCompatActivity {
 
 		// The first run happens at once, then every 1000 ms at a fixed rate.
 		sampleTimer.scheduleAtFixedRate(sampleTimerTask, 0, 1000);
+		sampleTimer.scheduleAtFixedRate(recordTimerTask, 0, 1000);
 
 		recordButton = (ExtendedFloatingActionButton) findViewById(R.id.record_btn);
 		recordingLabel = (TextView) findViewById(R.id.textRecording);
@@ -961,12 +963,12 @@ public class MotionActivity extends AppCompatActivity {
 			}
 		});
 
-		infoMenu = new h_2.g_2(this).Q(R.string.info_waveform_menu)
-			.P(R.drawable.ic_more)
-			.S(R.string.info_waveform_menu_msg)
-			.R(new h_2.h_3() {
+		infoMenu = new MaterialTapTargetPrompt.Builder(this).setPrimaryText(R.string.info_waveform_menu)
+			.setIcon(R.drawable.ic_more)
+			.setSecondaryText(R.string.info_waveform_menu_msg)
+			.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
 			@Override
-			public void a(h_2 prompt, int which) {
+			public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int which) {
 				
 			}
 		});
@@ -980,7 +982,7 @@ public class MotionActivity extends AppCompatActivity {
 		waveformMenuItem = menu.findItem(R.id.action_waveform);
 
 		Toolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
-		infoMenu.T(toolbar.getChildAt(2));
+		infoMenu.setTarget(toolbar.getChildAt(2));
 
 		// The prompt is considered only when the waveforms start hidden.
 		if (!waveformShown) {

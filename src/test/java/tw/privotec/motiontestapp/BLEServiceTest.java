@@ -1,0 +1,134 @@
+package tw.privotec.motiontestapp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.content.Intent;
+import java.util.ArrayList;
+import java.util.List;
+import files.GattUuids;
+import java.util.UUID;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+/** BLEService against a peripheral played by Robolectric's Bluetooth shadows. */
+@RunWith(RobolectricTestRunner.class)
+public class BLEServiceTest {
+    private static final String ADDR = "00:11:22:33:AA:BB";
+    private static final String DONE = "com.yourcompany.yourapp.SampleService.STATUS_DONE";
+    private static final String FAIL = "com.yourcompany.yourapp.SampleService.STATUS_FAIL";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BLEService service;
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic sensorData;
+
+    private static BluetoothGattCharacteristic add(BluetoothGattService s, UUID uuid, int properties, byte... value) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, properties, 0);
+        c.setValue(value);
+        s.addCharacteristic(c);
+        return c;
+    }
+
+    /** Connects to a device offering the motion and DMP services, and the command service if asked. */
+    private void connect(boolean withCommandService) {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        service = Robolectric.setupService(BLEService.class);
+        start(new Intent("tw.example.motiontestapp.CONNECT").putExtra("tw.example.motiontestapp.ADDR", ADDR));
+        gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDR)).getBluetoothGatts().get(0);
+        ShadowBluetoothGatt device = shadowOf(gatt);
+        int read = BluetoothGattCharacteristic.PROPERTY_READ;
+        BluetoothGattService motion = new BluetoothGattService(BLEService.motionServiceUuid, 0);
+        add(motion, BLEService.batteryCharUuid, read, (byte) 100);
+        BluetoothGattService dmp = new BluetoothGattService(BLEService.dmpServiceUuid, 0);
+        add(dmp, BLEService.txPowerCharUuid, read, (byte) 3);
+        add(dmp, BLEService.accCountCharUuid, read, (byte) 1, (byte) 2);
+        device.addDiscoverableService(motion);
+        device.addDiscoverableService(dmp);
+        if (withCommandService) {
+            BluetoothGattService command = new BluetoothGattService(BLEService.commandServiceUuid, 0);
+            add(command, BLEService.commandCharUuid, BluetoothGattCharacteristic.PROPERTY_WRITE);
+            sensorData = add(command, BLEService.sensorDataCharUuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+            sensorData.addDescriptor(new BluetoothGattDescriptor(BLEService.clientConfigDescriptorUuid, 0));
+            device.addDiscoverableService(command);
+        }
+        device.notifyConnection(ADDR);
+    }
+
+    private void start(Intent intent) {
+        service.onStartCommand(intent, 0, 1);
+    }
+
+    private List<String> actions() {
+        List<String> actions = new ArrayList<>();
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) actions.add(intent.getAction());
+        return actions;
+    }
+
+    private Intent last(String action) {
+        List<Intent> intents = shadowOf(app).getBroadcastIntents();
+        for (int i = intents.size() - 1; i >= 0; i--) {
+            if (action.equals(intents.get(i).getAction())) return intents.get(i);
+        }
+        throw new AssertionError("no " + action);
+    }
+
+    @Test
+    public void connectsDiscoversAndTurnsOnSensorData() {
+        connect(true);
+        assertEquals(List.of("ACTION_GATT_CONNECTED", "ACTION_GATT_SERVICES_DISCOVERED", DONE), actions());
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).getLatestWrittenBytes());
+
+        sensorData.setValue(new byte[] {1, (byte) 0xFF});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, sensorData);
+        Intent data = last("ACTION_DATA_AVAILABLE");
+        assertEquals("01 FF ", data.getStringExtra("EXTRA_DATA"));
+        assertArrayEquals(new byte[] {1, (byte) 0xFF}, data.getByteArrayExtra("EXTRA_DATA_BYTE"));
+    }
+
+    @Test
+    public void readsComeBackDecoded() {
+        connect(true);
+        String[][] reads = {
+            {GattUuids.MOTION_SERVICE, GattUuids.BATTERY_CHAR, "100 %"},
+            {GattUuids.DMP_SERVICE, GattUuids.TX_POWER_CHAR, "-8 dbm (0x03)"},
+            {GattUuids.DMP_SERVICE, GattUuids.ACC_COUNT_CHAR, "258  ( 01 02 )"},
+        };
+        for (String[] read : reads) {
+            start(new Intent("ACTION_READ_CHAR").putExtra("EXTRA_SERVICE", read[0]).putExtra("EXTRA_CHARACTERISTIC", read[1]));
+            assertEquals(read[2], last("ACTION_DATA_AVAILABLE").getStringExtra("EXTRA_DATA_STRING"));
+            assertEquals(DONE, actions().get(actions().size() - 1));
+        }
+    }
+
+    @Test
+    public void commandAndNameAreWrittenToTheCommandCharacteristic() {
+        connect(true);
+        byte[] cmd = {0x45, 1, 2};
+        start(new Intent("tw.example.motiontestapp.SEND_CMD").putExtra("tw.example.motiontestapp.CMD", cmd));
+        assertArrayEquals(cmd, shadowOf(gatt).getLatestWrittenBytes());
+        assertEquals(DONE, actions().get(actions().size() - 1));
+
+        start(new Intent("tw.example.motiontestapp.DEVICE_NAME").putExtra("tw.example.motiontestapp.DEVICE_NAME", "Sensor7"));
+        assertArrayEquals("BSensor7".getBytes(), shadowOf(gatt).getLatestWrittenBytes());
+        assertEquals(DONE, actions().get(actions().size() - 1));
+    }
+
+    @Test
+    public void commandWithoutCommandServiceFails() {
+        connect(false);
+        start(new Intent("tw.example.motiontestapp.SEND_CMD").putExtra("tw.example.motiontestapp.CMD", new byte[] {1}));
+        assertEquals(List.of("ACTION_GATT_CONNECTED", "ACTION_GATT_SERVICES_DISCOVERED", FAIL, FAIL), actions());
+    }
+}
