@@ -3,9 +3,8 @@ package tw.privotec.motiontestapp;
 import android.view.View;
 
 import butterknife.Unbinder;
-
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DeviceControlActivity_ViewBinding implements Unbinder {
   private DeviceControlActivity target;
@@ -16,11 +15,11 @@ public class DeviceControlActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.action_clear_cache, "method 'onTryAgainClicked'");
+    view = Utils.findRequiredView(source, R.id.action_clear_cache, "method 'onTryAgainClicked'");
     clearCacheView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onTryAgainClicked();
       }
     });
