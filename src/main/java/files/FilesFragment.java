@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,22 +38,22 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
     View emptyView;
 
     @Override
-    public View B0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // emptyView and the adapter are set before reloadFiles runs, because reloadFiles uses
         // both.
         View inflate = layoutInflater.inflate(R.layout.fragment_file, viewGroup, false);
         emptyView = inflate.findViewById(R.id.no_files);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view_files);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(C()));
-        this.recyclerView.h(new g_2(C(), 1));
-        RecyclerView.m_2 itemAnimator = this.recyclerView.getItemAnimator();
-        if (itemAnimator instanceof r_2) {
-            ((r_2) itemAnimator).Q(false);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        Context context = C();
+        Context context = getContext();
         // The same files list is passed to the adapter. reloadFiles refills it in place and never
         // replaces it.
-        FilesAdapter adapter2 = new FilesAdapter(u(), this.files);
+        FilesAdapter adapter2 = new FilesAdapter(getActivity(), this.files);
         this.adapter = adapter2;
         adapter2.setFiles(this.files);
         reloadFiles(context);
@@ -79,12 +79,12 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
             File file = new File(filesDir2, "storage/" + list[i]);
             // file.length() is 0 for a missing entry. The formatted text is what the item shows,
             // and the int size is passed as 0.
-            String formatted = android.text.format.Formatter.formatFileSize(C(), file.length());
+            String formatted = android.text.format.Formatter.formatFileSize(getContext(), file.length());
             Date date = new Date(file.lastModified());
             FileItem fileItem = new FileItem(list[i], 0, formatted, date);
             files.add(fileItem);
         }
-        adapter.j();
+        adapter.notifyDataSetChanged();
 
         // The placeholder is visible only when the storage directory has no entries.
         if(files.isEmpty())
@@ -98,8 +98,8 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
     }
 
     @Override
-    public void W0(View view, Bundle bundle) {
-        super.W0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
             return;
 
         Log.i(TAG, "onItemMenuClick");
-        PopupMenu popupMenu = new PopupMenu(u(), imageView);
+        PopupMenu popupMenu = new PopupMenu(getActivity(), imageView);
         popupMenu.getMenuInflater().inflate(R.menu.file_menu, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -119,9 +119,9 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
                 if (itemId == R.id.action_delete) {
                     // The toast is shown whether or not the file was actually removed. Reloading
                     // rescans the directory so the list matches the disk.
-                    item.delete(C());
-                    Toast.makeText(C(), "Remove " + item.getName(), 0).show();
-                    reloadFiles(C());
+                    item.delete(getContext());
+                    Toast.makeText(getContext(), "Remove " + item.getName(), 0).show();
+                    reloadFiles(getContext());
                     return true;
                 } else if (itemId != R.id.action_export_data) {
                     // Ids other than delete, export and rename return false, leaving the click
@@ -131,7 +131,7 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
                     }
 
                     // The context is captured now and reused later in the dialog callback.
-                    Context context = C();
+                    Context context = getContext();
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Edit File Name");
                     builder.setMessage("Enter the new file name");
@@ -165,7 +165,7 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
                     return true;
                 } else {
                     // Export shares the file, which is the same action as tapping the item.
-                    item.share(C());
+                    item.share(getContext());
                     return true;
                 }
             }
@@ -179,7 +179,7 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
         if(item == null)
             return;
 
-        item.share(C());
+        item.share(getContext());
         Log.i(TAG, "onItemClick");
     }
 }

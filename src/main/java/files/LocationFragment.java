@@ -116,8 +116,8 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
     private void requestLocationPermission() {
         // Permission requests are asynchronous, so the check below still sees the state from
         // before the user answers these two prompts.
-        requestCoarseLocationPermission(u());
-        requestFineLocationPermission(u());
+        requestCoarseLocationPermission(getActivity());
+        requestFineLocationPermission(getActivity());
 
         checkLocationSettings();
 
@@ -125,26 +125,26 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
         // 檢查授權狀態
         if(permissionState != PackageManager.PERMISSION_GRANTED) {//未得到授權
             // 是否應該顯示地圖權限請求
-            boolean shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(u(), Manifest.permission.ACCESS_FINE_LOCATION);
+            boolean shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
             // The rationale is only shown after the user has refused once without choosing not to
             // be asked again.
             if(shouldProvideRationale) {
                 // 顯示申請權限對話方塊
                 new androidx.appcompat.app.AlertDialog.Builder(context)
-                        .j("Location Permission Needed")
-                        .f("This app needs the Location permission, please accept to use location functionality")
-                        .h( "OK", new DialogInterface.OnClickListener() {
+                        .setTitle("Location Permission Needed")
+                        .setMessage("This app needs the Location permission, please accept to use location functionality")
+                        .setPositiveButton( "OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // 請求權限
-                                ActivityCompat.requestPermissions(u(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+                                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
                             }
                         })
-                        .a()
+                        .create()
                         .show();
             } else {
                 // 請求權限
-                ActivityCompat.requestPermissions(u(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             }
         }
     }
@@ -279,7 +279,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
     public void d(int i) {
     }
     @Override
-    public void h(x0.a_2 connectionResult) {
+    public void h(connection.ConnectionResult connectionResult) {
     }
 
 
@@ -362,7 +362,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
 
         // Start new activity
         startActivity(
-                Intent.createChooser(intent, V().getText(R.string.send_to))
+                Intent.createChooser(intent, getResources().getText(R.string.send_to))
         );
     }
 
@@ -380,7 +380,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
 
         try {  // write the recorded lines to a file and share it
 
-            Context context = C();
+            Context context = getContext();
             File root = context.getFilesDir();
             // Dashes and underscores keep slashes and colons out of the file name, e.g.
             // storage/output_yyyy-MM-dd-HH_mm_ss.txt.
@@ -415,7 +415,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
 
     @SuppressLint("InvalidWakeLockTag")
     private void acquireWakeLock() {
-        PowerManager pm = (PowerManager) C().getSystemService(Context.POWER_SERVICE);
+        PowerManager pm = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
 
         // Releasing first keeps repeated calls from stacking locks.
         releaseWakeLock();
@@ -423,7 +423,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
         wakeLock.acquire();
 
         // Keeps the screen on while logging; cleared only when a held lock is released.
-        this.u().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void releaseWakeLock() {
@@ -432,7 +432,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
             wakeLock.release();
             wakeLock = null;
 
-            this.u().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
     /*――――――UTILS――――――*/
@@ -443,7 +443,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
     @Override
     public void s(c_2 googleMap) {
         this.googleMap = googleMap;
-        int nightModeFlags = V().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        int nightModeFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES)  // night mode is on
             this.googleMap.e(r1.c_2.k(context, R.raw.mapstyle_night));
 
@@ -467,16 +467,16 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         requestLocationPermission();
         mapView.f();
     }
 
     @Override
-    public void N0() {
+    public void onPause() {
         mapView.e();
-        super.N0();
+        super.onPause();
         // Location updates are removed only if the client was created.
         if (fusedLocationClient != null)
             fusedLocationClient.c(locationCallback);
@@ -489,14 +489,14 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
     }
 
     @Override
-    public void C0() {
+    public void onDestroy() {
         mapView.c();
-        super.C0();
+        super.onDestroy();
     }
 
     @Override
-    public void T0(Bundle bundle) {
-        super.T0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
 
         mapView.g(bundle);
     }
@@ -550,7 +550,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_maps, container, false);
         // Cached here; every method that uses context depends on this having run.
-        context = C();
+        context = getContext();
         settingsDialog = new AlertDialog.Builder(context)
                 .setMessage(R.string.gps_network_not_enabled)
                 .setPositiveButton(R.string.open_location_settings, new DialogInterface.OnClickListener() {
@@ -583,6 +583,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
         } else {
             Toast.makeText(context, "Not Enough Permission", Toast.LENGTH_SHORT).show();
             return view;

@@ -364,7 +364,7 @@ public class DeviceScanActivity extends AppCompatActivity
     @OnClick({R.id.action_permission_settings, R.id.action_bluetooth_permission_settings,
             R.id.action_storage_permission_settings})
     public void onPermissionSettingsClicked() {
-        PermissionUtils.markPermissionSettingsOpened(this);
+        PermissionUtils.resetBluetoothPermissionRequested(this);
         openAppSettings();
     }
 

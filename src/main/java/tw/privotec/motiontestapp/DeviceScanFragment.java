@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import viewmodel.BleScanViewModel;
 import viewmodel.ScanState;
@@ -40,7 +40,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import tooltip.Tooltip;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.Chip;
@@ -94,7 +94,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
     private AlertDialog dfuDialog;
 
 
-    Tooltip.Builder filterTooltip;
+    MaterialTapTargetPrompt.Builder filterTooltip;
     private Menu optionsMenu;
     private Context context;
     private BleScanViewModel scanViewModel;
@@ -103,12 +103,11 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
     private boolean showDfuPrompt = true;
 
     private void stopScanning(){
-        scanViewModel.getScanner().stop();
-        scanViewModel.getScanStates().stop();
+        scanViewModel.stopScan();
     }
 
     private void handleIntent(){
-        Intent appLinkIntent = u().getIntent();
+        Intent appLinkIntent = getActivity().getIntent();
         appLinkIntent.getAction();
         Uri appLinkData = appLinkIntent.getData();
 
@@ -133,8 +132,8 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
 
 
             if( intent_filter!=null ){
-                scanViewModel.setNameFilter(intent_filter);
-                scanViewModel.setNearbyFilter(false);
+                scanViewModel.setDeviceNameFilter(intent_filter);
+                scanViewModel.setNearbyOnly(false);
                 updateFilterMenu();
             }
 
@@ -155,16 +154,16 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
             perms -> onBluetoothPermissionResult(perms));
 
     private void onLocationPermissionResult(Boolean isGranted) {
-        scanViewModel.restartScan();
+        scanViewModel.refresh();
     }
 
     private void onBluetoothPermissionResult(Map<String, Boolean> map) {
-        scanViewModel.restartScan();
+        scanViewModel.refresh();
     }
 
     private void openAppSettings() {
         Intent appSettings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", u().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
         appSettings.setData(uri);
         appSettings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(appSettings);
@@ -179,7 +178,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
             noBluetoothView.setVisibility(View.GONE);
             scanningView.setVisibility(View.INVISIBLE);
             emptyView.setVisibility(View.GONE);
-            boolean showRationale = PermissionUtils.shouldShowLocationRationale(u());
+            boolean showRationale = PermissionUtils.shouldShowLocationRationale(getActivity());
             grantPermissionButton.setVisibility(showRationale ? View.GONE : View.VISIBLE);
             permissionSettingsButton.setVisibility(showRationale ? View.VISIBLE : View.GONE);
         } else {
@@ -191,7 +190,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
                 noBluetoothPermission.setVisibility(View.VISIBLE);
                 noBluetoothView.setVisibility(View.GONE);
                 scanningView.setVisibility(View.INVISIBLE);
-                boolean showRationale = PermissionUtils.shouldShowBluetoothRationale(u());
+                boolean showRationale = PermissionUtils.shouldShowBluetoothRationale(getActivity());
                 grantBluetoothPermissionButton.setVisibility(showRationale ? View.GONE : View.VISIBLE);
                 permissionBluetoothSettingsButton.setVisibility(showRationale ? View.VISIBLE : View.GONE);
 
@@ -213,7 +212,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
                     scanViewModel.startScan();
                     scanningView.setVisibility(View.VISIBLE);
                     // show no devices info if list is empty
-                    if (!state.hasDevices()) {
+                    if (!state.hasRecords()) {
                         emptyView.setVisibility(View.VISIBLE);
 
                         // show location information
@@ -236,29 +235,29 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
     }
 
     private void resumeScanning() {
-        scanViewModel.resumeScan();
+        scanViewModel.startScan();
     }
 
     private void updateFilterMenu() {
         if (optionsMenu != null&&scanViewModel!=null) {
 
-            optionsMenu.findItem(R.id.filter_nearby).setChecked(scanViewModel.isNearbyFilter());
+            optionsMenu.findItem(R.id.filter_nearby).setChecked(scanViewModel.isNearbyOnly());
 
-            optionsMenu.findItem(R.id.menu_DeviceName_koalla_9x).setChecked(scanViewModel.getNameFilter().equals(getString(R.string.device_name_koalla_9x)));
+            optionsMenu.findItem(R.id.menu_DeviceName_koalla_9x).setChecked(scanViewModel.getDeviceNameFilter().equals(getString(R.string.device_name_koalla_9x)));
 
-            optionsMenu.findItem(R.id.menu_DeviceName_naxsen).setChecked(scanViewModel.getNameFilter().equals(getString(R.string.device_name_default_filter)));
+            optionsMenu.findItem(R.id.menu_DeviceName_naxsen).setChecked(scanViewModel.getDeviceNameFilter().equals(getString(R.string.device_name_default_filter)));
 
-            optionsMenu.findItem(R.id.menu_DeviceName_rabboni).setChecked(scanViewModel.getNameFilter().equals(getString(R.string.device_name_rabbonoi_filter)));
+            optionsMenu.findItem(R.id.menu_DeviceName_rabboni).setChecked(scanViewModel.getDeviceNameFilter().equals(getString(R.string.device_name_rabbonoi_filter)));
 
-            optionsMenu.findItem(R.id.menu_DeviceName_rabbit).setChecked(scanViewModel.getNameFilter().equals(getString(R.string.device_name_rabbit_filter)));
+            optionsMenu.findItem(R.id.menu_DeviceName_rabbit).setChecked(scanViewModel.getDeviceNameFilter().equals(getString(R.string.device_name_rabbit_filter)));
 
-            optionsMenu.findItem(R.id.menu_DeviceName_rabbit).setChecked(scanViewModel.getNameFilter().equals(getString(R.string.device_name_noah_filter)));
+            optionsMenu.findItem(R.id.menu_DeviceName_noah).setChecked(scanViewModel.getDeviceNameFilter().equals(getString(R.string.device_name_noah_filter)));
             // Filters by all BLE devices - set its checked state to true if the filter is empty
-            optionsMenu.findItem(R.id.menu_DeviceName_all_ble).setChecked(scanViewModel.getNameFilter().equals(""));
+            optionsMenu.findItem(R.id.menu_DeviceName_all_ble).setChecked(scanViewModel.getDeviceNameFilter().equals(""));
 
             filterChip.setCheckable(false);
-            filterGroup.setVisibility(scanViewModel.getNameFilter().equals("") ? View.GONE : View.VISIBLE);
-            filterChip.setText(scanViewModel.getNameFilter());
+            filterGroup.setVisibility(scanViewModel.getDeviceNameFilter().equals("") ? View.GONE : View.VISIBLE);
+            filterChip.setText(scanViewModel.getDeviceNameFilter());
         }
     }
 
@@ -270,20 +269,20 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
         inflater.inflate(R.menu.filter, menu);
 
         // preset menu items
-        menu.findItem(R.id.filter_uuid).setChecked(scanViewModel.isUuidFilter());
-        menu.findItem(R.id.filter_nearby).setChecked(scanViewModel.isNearbyFilter());
+        menu.findItem(R.id.filter_uuid).setChecked(scanViewModel.isUuidFilterEnabled());
+        menu.findItem(R.id.filter_nearby).setChecked(scanViewModel.isNearbyOnly());
         optionsMenu = menu;
         updateFilterMenu();
 
         //show info tooltips
-        final MaterialToolbar toolbar = u().findViewById(R.id.toolbar);
+        final MaterialToolbar toolbar = getActivity().findViewById(R.id.toolbar);
         final View filterButton = toolbar.getChildAt(1);
-        filterTooltip.show(filterButton);
+        filterTooltip.setTarget(filterButton).show();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // inflate this fragment
         final View view = inflater.inflate(R.layout.fragment_scanner, container, false);
@@ -293,11 +292,11 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
         ButterKnife.bind(this, view);
 
         // get context
-        context = C();
+        context = getContext();
 
         // create scan view model
         scanViewModel = new ViewModelProvider(this).get(BleScanViewModel.class);
-        scanViewModel.getScanStates().observe(u(),
+        scanViewModel.getScannerState().observe(getActivity(),
                 scanState -> updateViewState(scanState));
 
         // RecyclerView for showing bluetooth devices
@@ -310,16 +309,16 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
         // Add list divider
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context,
                 DividerItemDecoration.VERTICAL);
-        recyclerView.h(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Disable animations of RecyclerView
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
-        if (animator instanceof r_2) {
-            ((r_2) animator).Q(false);
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
 
         // create device adapter
-        final DevicesAdapter adapter = new DevicesAdapter(u(), scanViewModel.getScanner());
+        final DevicesAdapter adapter = new DevicesAdapter(getActivity(), scanViewModel.getDevices());
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -357,16 +356,16 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
         //handle intents
         handleIntent();
 
-        I1(true);
+        setHasOptionsMenu(true);
 
         //info tooltip
-        filterTooltip = (Tooltip.Builder) new Tooltip.Builder(u())
-                .setTitle(R.string.info_setup_filter)
+        filterTooltip = (MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(getActivity())
+                .setPrimaryText(R.string.info_setup_filter)
                 .setIcon(R.drawable.ic_filter)
-                .setMessage(R.string.info_setup_filter_msg)
-                .setListener(new Tooltip.Listener() {
+                .setSecondaryText(R.string.info_setup_filter_msg)
+                .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                     @Override
-                    public void onAction(Tooltip tooltipView, int id) {
+                    public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                     }
                 });
 
@@ -384,7 +383,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
 
         Intent i = new Intent(context, DeviceControlActivity.class);
         i.putExtra("DEVICE_NAME", device.getName());
-        i.putExtra("DEVICE_ADDRESS", device.getAddress2());
+        i.putExtra("DEVICE_ADDRESS", device.getAddress());
         if( dfuUrl != null && !dfuUrl.isEmpty() ) {
 
             i.putExtra("DFU_URL", dfuUrl);
@@ -394,17 +393,17 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
     }
 
     @Override
-    public boolean L0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             // UUID filter
             case R.id.filter_uuid:
                 menuItem.setChecked(!menuItem.isChecked());
-                scanViewModel.setUuidFilter(menuItem.isChecked());
+                scanViewModel.setUuidFilterEnabled(menuItem.isChecked());
                 return true;
             // Nearby filter
             case R.id.filter_nearby:
                 menuItem.setChecked(!menuItem.isChecked());
-                scanViewModel.setNearbyFilter(menuItem.isChecked());
+                scanViewModel.setNearbyOnly(menuItem.isChecked());
                 return true;
             //Enter device name
             case R.id.menu_DeviceName:
@@ -416,7 +415,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
                 // Set an EditText view to get user input
                 final EditText e = new EditText(context);
                 e.setHint("New Device Name");
-                e.setText(scanViewModel.getNameFilter());
+                e.setText(scanViewModel.getDeviceNameFilter());
                 e.selectAll();
 
                 int maxLength = 15;
@@ -431,7 +430,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 String newName = e.getText().toString();
-                                scanViewModel.setNameFilter(newName);
+                                scanViewModel.setDeviceNameFilter(newName);
                                 updateFilterMenu();
                             }
                         });
@@ -447,16 +446,16 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
                 alert.create().show();
                 return true;
             case R.id.menu_DeviceName_all_ble:
-                scanViewModel.setNameFilter("");
+                scanViewModel.setDeviceNameFilter("");
                 updateFilterMenu();
                 return true;
 
             //Koalla 9x
             case R.id.menu_DeviceName_koalla_9x:
                 if (!menuItem.isChecked()) {
-                    scanViewModel.setNameFilter(getString(R.string.device_name_koalla_9x));
+                    scanViewModel.setDeviceNameFilter(getString(R.string.device_name_koalla_9x));
                 } else {
-                    scanViewModel.setNameFilter("");
+                    scanViewModel.setDeviceNameFilter("");
                 }
                 updateFilterMenu();
                 return true;
@@ -464,9 +463,9 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
             //Naxen Filters
             case R.id.menu_DeviceName_naxsen:
                 if (!menuItem.isChecked()) {
-                    scanViewModel.setNameFilter(getString(R.string.device_name_default_filter));
+                    scanViewModel.setDeviceNameFilter(getString(R.string.device_name_default_filter));
                 } else {
-                    scanViewModel.setNameFilter("");
+                    scanViewModel.setDeviceNameFilter("");
                 }
                 updateFilterMenu();
                 return true;
@@ -474,9 +473,9 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
             //Rabboni
             case R.id.menu_DeviceName_rabboni:
                 if (!menuItem.isChecked()) {
-                    scanViewModel.setNameFilter(getString(R.string.device_name_rabbonoi_filter));
+                    scanViewModel.setDeviceNameFilter(getString(R.string.device_name_rabbonoi_filter));
                 } else {
-                    scanViewModel.setNameFilter("");
+                    scanViewModel.setDeviceNameFilter("");
                 }
                 updateFilterMenu();
                 return true;
@@ -484,9 +483,9 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
             //Noah
             case R.id.menu_DeviceName_noah:
                 if (!menuItem.isChecked()) {
-                    scanViewModel.setNameFilter(getString(R.string.device_name_noah_filter));
+                    scanViewModel.setDeviceNameFilter(getString(R.string.device_name_noah_filter));
                 } else {
-                    scanViewModel.setNameFilter("");
+                    scanViewModel.setDeviceNameFilter("");
                 }
                 updateFilterMenu();
                 return true;
@@ -494,15 +493,15 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
             //Rabbit
             case R.id.menu_DeviceName_rabbit:
                 if (!menuItem.isChecked()) {
-                    scanViewModel.setNameFilter(getString(R.string.device_name_rabbit_filter));
+                    scanViewModel.setDeviceNameFilter(getString(R.string.device_name_rabbit_filter));
                 } else {
-                    scanViewModel.setNameFilter("");
+                    scanViewModel.setDeviceNameFilter("");
                 }
                 updateFilterMenu();
                 return true;
 
             default:
-                return super.L0(menuItem);
+                return super.onOptionsItemSelected(menuItem);
         }
     }
 
@@ -514,13 +513,13 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
         if (requestCode == 1022
                 || requestCode == 4) {
             // restart scan
-            scanViewModel.restartScan();
+            scanViewModel.refresh();
         }
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onStop() {
+        super.onStop();
 
         // resume scanning
         resumeScanning();
@@ -545,13 +544,13 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
 
     @OnClick(R.id.filter)
     public void onFilterClicked() {
-        scanViewModel.setNameFilter("");
+        scanViewModel.setDeviceNameFilter("");
         updateFilterMenu();
     }
 
     public void applyDfuFilter(){
-        scanViewModel.setNameFilter(getString(R.string.device_name_dfu));
-        scanViewModel.setNearbyFilter(false);
+        scanViewModel.setDeviceNameFilter(getString(R.string.device_name_dfu));
+        scanViewModel.setNearbyOnly(false);
         updateFilterMenu();
     }
 
@@ -559,7 +558,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
     public void onGrantBluetoothPermissionClicked() {
         if (PermissionUtils.isAndroid12OrLater()) {
             String permission = Manifest.permission.BLUETOOTH_SCAN;
-            if (ActivityCompat.shouldShowRequestPermissionRationale(u(), permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
                 PermissionUtils.markBluetoothPermissionRequested(context);
             }
             bluetoothPermissionRequest.launch(new String[] {
@@ -573,7 +572,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
     @OnClick(R.id.action_grant_location_permission)
     public void onGrantLocationPermissionClicked() {
         String permission = Manifest.permission.ACCESS_FINE_LOCATION;
-        if (ActivityCompat.shouldShowRequestPermissionRationale(u(), permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
             PermissionUtils.markLocationPermissionRequested(context);
         }
         locationPermissionRequest.launch(Manifest.permission.ACCESS_FINE_LOCATION);

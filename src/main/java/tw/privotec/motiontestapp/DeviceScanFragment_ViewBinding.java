@@ -23,16 +23,16 @@ public class DeviceScanFragment_ViewBinding implements Unbinder {
         target.noLocationPermissionView = Utils.findRequiredView(source, R.id.no_location_permission, "field 'noLocationPermissionView'");
         target.noStoragePermissionView = Utils.findRequiredView(source, R.id.no_storage_permission, "field 'noStoragePermissionView'");
         view = Utils.findRequiredView(source, R.id.action_grant_location_permission, "field 'grantPermissionButton' and method 'onGrantLocationPermissionClicked'");
-        target.grantPermissionButton = Utils.a(view, R.id.action_grant_location_permission, "field 'grantPermissionButton'", Button.class);
+        target.grantPermissionButton = Utils.castView(view, R.id.action_grant_location_permission, "field 'grantPermissionButton'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onGrantLocationPermissionClicked();
             }
         });
-        target.grantStoragePermissionButton = Utils.c(source, R.id.action_grant_storage_permission, "field 'grantStoragePermissionButton'", Button.class);
+        target.grantStoragePermissionButton = Utils.findRequiredViewAsType(source, R.id.action_grant_storage_permission, "field 'grantStoragePermissionButton'", Button.class);
         view2 = Utils.findRequiredView(source, R.id.action_grant_bluetooth_permission, "field 'grantBluetoothPermissionButton' and method 'onGrantBluetoothPermissionClicked'");
-        target.grantBluetoothPermissionButton = Utils.a(view2, R.id.action_grant_bluetooth_permission, "field 'grantBluetoothPermissionButton'", Button.class);
+        target.grantBluetoothPermissionButton = Utils.castView(view2, R.id.action_grant_bluetooth_permission, "field 'grantBluetoothPermissionButton'", Button.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -40,7 +40,7 @@ public class DeviceScanFragment_ViewBinding implements Unbinder {
             }
         });
         view3 = Utils.findRequiredView(source, R.id.action_permission_settings, "field 'permissionSettingsButton' and method 'onPermissionSettingsClicked'");
-        target.permissionSettingsButton = Utils.a(view3, R.id.action_permission_settings, "field 'permissionSettingsButton'", Button.class);
+        target.permissionSettingsButton = Utils.castView(view3, R.id.action_permission_settings, "field 'permissionSettingsButton'", Button.class);
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -48,7 +48,7 @@ public class DeviceScanFragment_ViewBinding implements Unbinder {
             }
         });
         view4 = Utils.findRequiredView(source, R.id.action_bluetooth_permission_settings, "field 'permissionBluetoothSettingsButton' and method 'onPermissionSettingsClicked'");
-        target.permissionBluetoothSettingsButton = Utils.a(view4, R.id.action_bluetooth_permission_settings, "field 'permissionBluetoothSettingsButton'", Button.class);
+        target.permissionBluetoothSettingsButton = Utils.castView(view4, R.id.action_bluetooth_permission_settings, "field 'permissionBluetoothSettingsButton'", Button.class);
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -56,7 +56,7 @@ public class DeviceScanFragment_ViewBinding implements Unbinder {
             }
         });
         view5 = Utils.findRequiredView(source, R.id.action_storage_permission_settings, "field 'storagePermissionSettingsButton' and method 'onPermissionSettingsClicked'");
-        target.storagePermissionSettingsButton = Utils.a(view5, R.id.action_storage_permission_settings, "field 'storagePermissionSettingsButton'", Button.class);
+        target.storagePermissionSettingsButton = Utils.castView(view5, R.id.action_storage_permission_settings, "field 'storagePermissionSettingsButton'", Button.class);
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -66,9 +66,9 @@ public class DeviceScanFragment_ViewBinding implements Unbinder {
         target.noLocationView = Utils.findRequiredView(source, R.id.no_location, "field 'noLocationView'");
         target.noBluetoothPermission = Utils.findRequiredView(source, R.id.no_bluetooth_permission, "field 'noBluetoothPermission'");
         target.noBluetoothView = Utils.findRequiredView(source, R.id.bluetooth_off, "field 'noBluetoothView'");
-        target.filterGroup = Utils.c(source, R.id.filter_group, "field 'filterGroup'", ChipGroup.class);
+        target.filterGroup = Utils.findRequiredViewAsType(source, R.id.filter_group, "field 'filterGroup'", ChipGroup.class);
         view10 = Utils.findRequiredView(source, R.id.filter, "field 'filterChip' and method 'onFilterClicked'");
-        target.filterChip = Utils.a(view10, R.id.filter, "field 'filterChip'", Chip.class);
+        target.filterChip = Utils.castView(view10, R.id.filter, "field 'filterChip'", Chip.class);
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -1,0 +1,102 @@
+package files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import tw.privotec.motiontestapp.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationFragmentTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private long time = 1_700_000_000_000L;
+
+    @Before
+    public void grant() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private void fix(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(4);
+        location.setTime(time += 60_000);
+        location.setElapsedRealtimeNanos(time * 1_000_000);
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 9);
+        location.setExtras(extras);
+        shadowOf(context.getSystemService(LocationManager.class)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int gpsListeners() {
+        return shadowOf(context.getSystemService(LocationManager.class)).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsEachFixFromTheProvider() {
+        View view = FragmentHost.host(new LocationFragment()).getView();
+        // The fused client's listener and the fragment's own one for the first fix, which then goes.
+        assertEquals(2, gpsListeners());
+        fix(25.0339, 121.5645);
+        assertEquals(1, gpsListeners());
+        assertEquals("25.0339", text(view, R.id.lat_value));
+        assertEquals("121.5645", text(view, R.id.lon_value));
+        assertEquals("9", text(view, R.id.sat_value));
+        assertEquals("4.0", text(view, R.id.accur_value));
+    }
+
+    @Test
+    public void loggingWritesStartFixesAndEndToAFileAndSharesIt() throws Exception {
+        LocationFragment fragment = FragmentHost.host(new LocationFragment());
+        fix(1, 2);  // the first fix, also taken by the fragment's one-shot listener
+        View start = fragment.getView().findViewById(R.id.start_btn);
+        start.performClick();
+        fix(24.5, 121.25);
+        fix(24.75, 121.5);
+        start.performClick();
+
+        File[] saved = new File(context.getFilesDir(), "storage").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().matches("output_\\d{4}-\\d\\d-\\d\\d-\\d\\d_\\d\\d_\\d\\d\\.txt"));
+        List<String> lines = Files.readAllLines(saved[0].toPath());
+        assertEquals(5, lines.size());
+        assertEquals("", lines.get(0));
+        assertTrue(lines.get(1), lines.get(1).matches("start time = \\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(lines.get(2), lines.get(2).matches("\\d+, 24\\.500000, 121\\.250000, 4\\.000000, 9"));
+        assertTrue(lines.get(3), lines.get(3).matches("\\d+, 24\\.750000, 121\\.500000, 4\\.000000, 9"));
+        assertTrue(lines.get(4), lines.get(4).startsWith("End time = "));
+
+        Intent send = shadowOf(fragment.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.parse("content://tw.example.motiontestapp.fileprovider/storage/" + saved[0].getName()),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}
