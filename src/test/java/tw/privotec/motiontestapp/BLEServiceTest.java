@@ -10,18 +10,15 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 import files.GattUuids;
-import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
 /** BLEService against a peripheral played by Robolectric's Bluetooth shadows. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,36 +31,14 @@ public class BLEServiceTest {
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic sensorData;
 
-    private static BluetoothGattCharacteristic add(BluetoothGattService s, UUID uuid, int properties, byte... value) {
-        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, properties, 0);
-        c.setValue(value);
-        s.addCharacteristic(c);
-        return c;
-    }
-
     /** Connects to a device offering the motion and DMP services, and the command service if asked. */
     private void connect(boolean withCommandService) {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         service = Robolectric.setupService(BLEService.class);
         start(new Intent("tw.example.motiontestapp.CONNECT").putExtra("tw.example.motiontestapp.ADDR", ADDR));
         gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDR)).getBluetoothGatts().get(0);
-        ShadowBluetoothGatt device = shadowOf(gatt);
-        int read = BluetoothGattCharacteristic.PROPERTY_READ;
-        BluetoothGattService motion = new BluetoothGattService(BLEService.motionServiceUuid, 0);
-        add(motion, BLEService.batteryCharUuid, read, (byte) 100);
-        BluetoothGattService dmp = new BluetoothGattService(BLEService.dmpServiceUuid, 0);
-        add(dmp, BLEService.txPowerCharUuid, read, (byte) 3);
-        add(dmp, BLEService.accCountCharUuid, read, (byte) 1, (byte) 2);
-        device.addDiscoverableService(motion);
-        device.addDiscoverableService(dmp);
-        if (withCommandService) {
-            BluetoothGattService command = new BluetoothGattService(BLEService.commandServiceUuid, 0);
-            add(command, BLEService.commandCharUuid, BluetoothGattCharacteristic.PROPERTY_WRITE);
-            sensorData = add(command, BLEService.sensorDataCharUuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
-            sensorData.addDescriptor(new BluetoothGattDescriptor(BLEService.clientConfigDescriptorUuid, 0));
-            device.addDiscoverableService(command);
-        }
-        device.notifyConnection(ADDR);
+        sensorData = SensorPeripheral.offerServices(gatt, withCommandService);
+        shadowOf(gatt).notifyConnection(ADDR);
     }
 
     private void start(Intent intent) {

@@ -14,8 +14,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -31,7 +29,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.UUID;
 
 import files.SensorConfigs;
 import no.nordicsemi.android.dfu.DfuBaseService;
@@ -60,12 +57,6 @@ public class DeviceControlActivityTest {
         activity = Robolectric.buildActivity(DeviceControlActivity.class, intent).setup().get();
     }
 
-    private static void add(BluetoothGattService s, UUID uuid, int properties, byte... value) {
-        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, properties, 0);
-        c.setValue(value);
-        s.addCharacteristic(c);
-    }
-
     /** Opens the screen and lets BLEService connect it to a device with all three services. */
     private void connect() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
@@ -73,20 +64,7 @@ public class DeviceControlActivityTest {
         service = Robolectric.setupService(BLEService.class);
         pump();
         gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDR)).getBluetoothGatts().get(0);
-        int read = BluetoothGattCharacteristic.PROPERTY_READ;
-        BluetoothGattService motion = new BluetoothGattService(BLEService.motionServiceUuid, 0);
-        add(motion, BLEService.batteryCharUuid, read, (byte) 100);
-        BluetoothGattService dmp = new BluetoothGattService(BLEService.dmpServiceUuid, 0);
-        add(dmp, BLEService.txPowerCharUuid, read, (byte) 3);
-        add(dmp, BLEService.accCountCharUuid, read, (byte) 1, (byte) 2);
-        BluetoothGattService command = new BluetoothGattService(BLEService.commandServiceUuid, 0);
-        add(command, BLEService.commandCharUuid, BluetoothGattCharacteristic.PROPERTY_WRITE);
-        add(command, BLEService.sensorDataCharUuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
-        sensorData = command.getCharacteristic(BLEService.sensorDataCharUuid);
-        sensorData.addDescriptor(new BluetoothGattDescriptor(BLEService.clientConfigDescriptorUuid, 0));
-        shadowOf(gatt).addDiscoverableService(motion);
-        shadowOf(gatt).addDiscoverableService(dmp);
-        shadowOf(gatt).addDiscoverableService(command);
+        sensorData = SensorPeripheral.offerServices(gatt, true);
         shadowOf(gatt).notifyConnection(ADDR);
         pump();
     }
