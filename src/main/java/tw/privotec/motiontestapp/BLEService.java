@@ -412,9 +412,9 @@ public class BLEService extends Service {
             if (data != null && data.length > 1) {
                 Log.i(TAG, "ACC_CNT = "+data[0]);
                 // Needs two bytes, high byte first; + runs left to right, so the sum is taken
-                // before concatenation. Bytes 01 02 give 258; bytes are signed, so 00 80 gives
-                // -128.
-                intent.putExtra("EXTRA_DATA_STRING", data[0]*256+data[1]+"  ( "+SensorConfigs.toHexSpaced(data)+")");
+                // before concatenation. Bytes 01 02 give 258; the low byte is masked, so 01 90
+                // gives 400.
+                intent.putExtra("EXTRA_DATA_STRING", data[0]*256+(data[1]&0xFF)+"  ( "+SensorConfigs.toHexSpaced(data)+")");
             }
         } else {
             final byte[] data = characteristic.getValue();

@@ -148,24 +148,24 @@ public class MotionActivity extends AppCompatActivity {
 		if (haveAcc) {
 			// Each axis is two bytes, high byte first, and 6 bytes per sensor in the order accel,
 			// gyro, mag. For example, bytes 0x10, 0x00 give 16 * 256 = 4096 counts.
-			accx = (short)((short)motionData[offset] * 256 + motionData[offset + 1]);
-			accy = (short)((short)motionData[offset + 2] * 256 + motionData[offset + 3]);
-			accz = (short)((short)motionData[offset + 4] * 256 + motionData[offset + 5]);
+			accx = (short)((short)motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
+			accy = (short)((short)motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
+			accz = (short)((short)motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
 			offset += 6;
 		}
 
 		short gyrox = 0, gyroy = 0, gyroz = 0;
 		if (haveGyro) {
-			gyrox = (short)((short)motionData[offset] * 256 + motionData[offset + 1]);
-			gyroy = (short)((short)motionData[offset + 2] * 256 + motionData[offset + 3]);
-			gyroz = (short)((short)motionData[offset + 4] * 256 + motionData[offset + 5]);
+			gyrox = (short)((short)motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
+			gyroy = (short)((short)motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
+			gyroz = (short)((short)motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
 			offset += 6;
 		}
 		short magx = 0, magy = 0, magz = 0;
 		if (haveMag) {
-			magx = (short)((short)motionData[offset] * 256 + motionData[offset + 1]);
-			magy = (short)((short)motionData[offset + 2] * 256 + motionData[offset + 3]);
-			magz = (short)((short)motionData[offset + 4] * 256 + motionData[offset + 5]);
+			magx = (short)((short)motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
+			magy = (short)((short)motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
+			magz = (short)((short)motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
 		}
 
 		String rawCount = "";
@@ -319,12 +319,12 @@ public class MotionActivity extends AppCompatActivity {
 		// Accel plus gyro is decoded only when the packet is exactly 28 bytes. Every other length
 		// of 22 or more takes bytes 16..21 as gyro.
 		if (haveAccInDmp && dmpData.length == 28) {
-			accx = (short)((short)dmpData[16] * 256 + dmpData[17]);
-			accy = (short)((short)dmpData[18] * 256 + dmpData[19]);
-			accz = (short)((short)dmpData[20] * 256 + dmpData[21]);
-			gyrox = (short)((short)dmpData[22] * 256 + dmpData[23]);
-			gyroy = (short)((short)dmpData[24] * 256 + dmpData[25]);
-			gyroz = (short)((short)dmpData[26] * 256 + dmpData[27]);
+			accx = (short)((short)dmpData[16] * 256 + (dmpData[17] & 0xFF));
+			accy = (short)((short)dmpData[18] * 256 + (dmpData[19] & 0xFF));
+			accz = (short)((short)dmpData[20] * 256 + (dmpData[21] & 0xFF));
+			gyrox = (short)((short)dmpData[22] * 256 + (dmpData[23] & 0xFF));
+			gyroy = (short)((short)dmpData[24] * 256 + (dmpData[25] & 0xFF));
+			gyroz = (short)((short)dmpData[26] * 256 + (dmpData[27] & 0xFF));
 
 			switch (accFsr) {
 				case (byte)0x00:
@@ -353,9 +353,9 @@ public class MotionActivity extends AppCompatActivity {
 		}
 		else {
 			// In this branch the accel stays 0, and zeros are still pushed to accWaveView.
-			gyrox = (short)((short)dmpData[16] * 256 + dmpData[17]);
-			gyroy = (short)((short)dmpData[18] * 256 + dmpData[19]);
-			gyroz = (short)((short)dmpData[20] * 256 + dmpData[21]);
+			gyrox = (short)((short)dmpData[16] * 256 + (dmpData[17] & 0xFF));
+			gyroy = (short)((short)dmpData[18] * 256 + (dmpData[19] & 0xFF));
+			gyroz = (short)((short)dmpData[20] * 256 + (dmpData[21] & 0xFF));
 		}
 
 		//deg/s
@@ -433,25 +433,25 @@ public class MotionActivity extends AppCompatActivity {
 		int offset = 0;
 		short accx = 0, accy = 0, accz = 0;
 		if (haveAcc) {
-			accx = (short)((short)motionData[offset] * 256 + motionData[offset + 1]);
-			accy = (short)((short)motionData[offset + 2] * 256 + motionData[offset + 3]);
-			accz = (short)((short)motionData[offset + 4] * 256 + motionData[offset + 5]);
+			accx = (short)((short)motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
+			accy = (short)((short)motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
+			accz = (short)((short)motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
 			offset += 6;
 		}
 
 		short gyrox = 0, gyroy = 0, gyroz = 0;
 		if (haveGyro) {
-			gyrox = (short)((short)motionData[offset + 0] * 256 + motionData[offset + 1]);
-			gyroy = (short)((short)motionData[offset + 2] * 256 + motionData[offset + 3]);
-			gyroz = (short)((short)motionData[offset + 4] * 256 + motionData[offset + 5]);
+			gyrox = (short)((short)motionData[offset + 0] * 256 + (motionData[offset + 1] & 0xFF));
+			gyroy = (short)((short)motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
+			gyroz = (short)((short)motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
 			offset += 6;
 		}
 
 		short magx = 0, magy = 0, magz = 0;
 		if (haveMag) {
-			magx = (short)((short)motionData[offset + 0] * 256 + motionData[offset + 1]);
-			magy = (short)((short)motionData[offset + 2] * 256 + motionData[offset + 3]);
-			magz = (short)((short)motionData[offset + 4] * 256 + motionData[offset + 5]);
+			magx = (short)((short)motionData[offset + 0] * 256 + (motionData[offset + 1] & 0xFF));
+			magy = (short)((short)motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
+			magz = (short)((short)motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
 		}
 
 		double gyroX = 0.0, gyroY = 0.0, gyroZ = 0.0;
@@ -633,8 +633,8 @@ public class MotionActivity extends AppCompatActivity {
 	}
 
 	private float bytesToQuaternion(byte b1, byte b2, byte b3, byte b4) {
-		// The four bytes are big-endian and signed.
-		long b = b1 * 256 * 256 * 256 + b2 * 256 * 256 + b3 * 256 + b4;
+		// The four bytes are big-endian: the first is signed, the lower three are unsigned.
+		long b = b1 * 256 * 256 * 256 + (b2 & 0xFF) * 256 * 256 + (b3 & 0xFF) * 256 + (b4 & 0xFF);
 		// The value is Q30, so 2^30 maps to 1.0. For example, bytes 0x40, 0x00, 0x00, 0x00 give
 		// 0x40000000 and return 1.0.
 		return ((float)b / (1 << 30));
@@ -682,9 +682,9 @@ public class MotionActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Before closing, this asks the service to stop notifications: the 9-axis kind when is9x
-		// is set, the DMP kind otherwise.
-		String action = is9x ? "tw.example.motiontestapp.DISABLE_9X_NOTIFY" : "tw.example.motiontestapp.DISABLE_DMP_NOTIFY";
+		// Before closing, this asks the service to stop the notifications that onCreate turned on:
+		// the 9-axis kind in 9-axis or 6-axis mode, the DMP kind otherwise.
+		String action = is9x || is6x ? "tw.example.motiontestapp.DISABLE_9X_NOTIFY" : "tw.example.motiontestapp.DISABLE_DMP_NOTIFY";
 		sendServiceAction(action);
 
 		Intent result = new Intent();

@@ -78,7 +78,7 @@ public class BLEServiceTest {
         String[][] reads = {
             {GattUuids.MOTION_SERVICE, GattUuids.BATTERY_CHAR, "100 %"},
             {GattUuids.DMP_SERVICE, GattUuids.TX_POWER_CHAR, "-8 dbm (0x03)"},
-            {GattUuids.DMP_SERVICE, GattUuids.ACC_COUNT_CHAR, "258  ( 01 02 )"},
+            {GattUuids.DMP_SERVICE, GattUuids.ACC_COUNT_CHAR, "400  ( 01 90 )"},
         };
         for (String[] read : reads) {
             start(new Intent("ACTION_READ_CHAR").putExtra("EXTRA_SERVICE", read[0]).putExtra("EXTRA_CHARACTERISTIC", read[1]));

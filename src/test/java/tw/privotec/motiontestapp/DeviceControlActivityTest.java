@@ -97,7 +97,7 @@ public class DeviceControlActivityTest {
     public void connectsReadsTheValuesAndDisconnectsOnLeaving() {
         connect();
         assertEquals("Connected", text(R.id.connection_state));
-        assertEquals("100 %|-8 dbm (0x03)|258  ( 01 02 )|", rows());
+        assertEquals("100 %|-8 dbm (0x03)|400  ( 01 90 )|", rows());
         assertEquals(View.GONE, activity.findViewById(R.id.button_dfu).getVisibility());
 
         shadowOf(gatt).notifyDisconnection(ADDR);

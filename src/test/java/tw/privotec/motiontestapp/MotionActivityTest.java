@@ -72,11 +72,15 @@ public class MotionActivityTest {
                 uk.co.samuelwall.materialtaptargetprompt.R.id.material_target_prompt_view));
         activity.findViewById(R.id.record_btn).performClick();
         waitFor(() -> !activity.resetRequested);
-        send("EXTRA_MOTION", 0x10, 0, 0xF0, 0, 0, 0, 0x10, 0, 0, 0, 0, 0, 0x10, 0, 0, 0, 0, 0);
+        // Low bytes of 0x80 or more are unsigned: 01 90 is 400 counts, 00 85 is 133, FE D4 is -300.
+        send("EXTRA_MOTION", 0x10, 0, 0xF0, 0, 0x01, 0x90, 0x10, 0, 0x00, 0x85, 0, 0, 0x10, 0, 0, 0, 0xFE, 0xD4);
         assertEquals("0.250 g", text(R.id.accx_value));
         assertEquals("-0.250 g", text(R.id.accy_value));
+        assertEquals("0.024 g", text(R.id.accz_value));
         assertEquals("31.25 deg/s", text(R.id.gyrox_value));
+        assertEquals("1.01 deg/s", text(R.id.gyroy_value));
         assertEquals("614.15 µT", text(R.id.magx_value));
+        assertEquals("-44.98 µT", text(R.id.magz_value));
         waitFor(() -> text(R.id.data_count_value).equals("1"));
         assertEquals("1", text(R.id.data_count_value));
         waitFor(() -> text(R.id.record_btn).startsWith("REC"));
@@ -87,19 +91,24 @@ public class MotionActivityTest {
     }
 
     @Test
-    public void sixAxisRawModeShowsCountsAndDropsShortPackets() {
+    public void sixAxisRawModeShowsCountsDropsShortPacketsAndStopsItsNotifications() {
         // 15 bytes: rate code 2 at index 9, count flag at 12.
         start(new byte[] {0x45, 0, 0, 0, 0, 1, 0, 0, 0, 2, 0, 0, 1, 0, 0}, false, true);
         assertEquals("tw.example.motiontestapp.SET_9X_NOTIFY", startedService());
         shadowOf(activity).clickMenuItem(R.id.action_raw_data);
-        send("EXTRA_MOTION", 0x10, 0, 0xF0, 0, 0, 0, 0, 0x10, 0, 0, 0, 0, 1, 2);
+        send("EXTRA_MOTION", 0x10, 0, 0xF0, 0, 0x01, 0x90, 0, 0x10, 0, 0, 0, 0, 1, 2);
         assertEquals("4096", text(R.id.accx_value));
         assertEquals("-4096", text(R.id.accy_value));
+        assertEquals("400", text(R.id.accz_value));
         assertEquals("16", text(R.id.gyrox_value));
         assertEquals("258 (01 02 )", text(R.id.count_value));
 
         send("EXTRA_MOTION", 0x20, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         assertEquals("4096", text(R.id.accx_value));
+
+        // onCreate turned on the 9-axis (motion) notifications in 6-axis mode, so those are stopped.
+        activity.onBackPressed();
+        assertEquals("tw.example.motiontestapp.DISABLE_9X_NOTIFY", startedService());
     }
 
     @Test
@@ -108,12 +117,14 @@ public class MotionActivityTest {
         start(new byte[] {0x45, 0, 0, 0, 0, 0, 2, 0, 0, 1, 2, 1}, false, false);
         assertEquals("tw.example.motiontestapp.SET_DMP_NOTIFY", startedService());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.acc_card).getVisibility());
-        send("EXTRA_DMP_MOTION", 0x40, 0, 0, 0, 0xC0, 0, 0, 0, 0, 0, 0, 0, 0x20, 0, 0, 0,
-                0x10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x10, 0);
+        send("EXTRA_DMP_MOTION", 0x3F, 0xFF, 0xFF, 0xFF, 0xC0, 0, 0, 0, 0x20, 0x80, 0, 0, 0x20, 0, 0, 0,
+                0x10, 0, 0, 0, 0, 0, 0, 0, 0xFF, 0xC0, 0x10, 0);
         assertEquals("1.0000", text(R.id.qw_value));
         assertEquals("-1.0000", text(R.id.qx_value));
+        assertEquals("0.5078", text(R.id.qy_value));
         assertEquals("0.5000", text(R.id.qz_value));
         assertEquals("0.250 g", text(R.id.accx_value));
+        assertEquals("-0.49 deg/s", text(R.id.gyroy_value));
         assertEquals("31.25 deg/s", text(R.id.gyroz_value));
 
         activity.onBackPressed();

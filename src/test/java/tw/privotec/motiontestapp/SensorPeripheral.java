@@ -14,7 +14,7 @@ final class SensorPeripheral {
     private SensorPeripheral() {}
 
     /**
-     * Offers the motion service (battery 100 %), the DMP service (TX power 3, acc count 01 02) and,
+     * Offers the motion service (battery 100 %), the DMP service (TX power 3, acc count 01 90) and,
      * when asked, the command service; returns its sensor-data characteristic, or null.
      */
     static BluetoothGattCharacteristic offerServices(BluetoothGatt gatt, boolean withCommandService) {
@@ -23,7 +23,7 @@ final class SensorPeripheral {
         add(motion, BLEService.batteryCharUuid, read, (byte) 100);
         BluetoothGattService dmp = new BluetoothGattService(BLEService.dmpServiceUuid, 0);
         add(dmp, BLEService.txPowerCharUuid, read, (byte) 3);
-        add(dmp, BLEService.accCountCharUuid, read, (byte) 1, (byte) 2);
+        add(dmp, BLEService.accCountCharUuid, read, (byte) 1, (byte) 0x90);
         shadowOf(gatt).addDiscoverableService(motion);
         shadowOf(gatt).addDiscoverableService(dmp);
         if (!withCommandService) {
