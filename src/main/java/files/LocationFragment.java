@@ -187,9 +187,19 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only results for request code 99 are acted on; results for codes 2 and 11 pass through
-        // with no action.
+        // Results for request codes 2 and 99 are acted on; those for code 11 pass through with no
+        // action.
         switch (requestCode) {
+            case PERMISSION_ACCESS_COARSE_LOCATION: {
+                // The system shows the first of the back-to-back requests, this one, and refuses
+                // the others at once. A grant rebuilds the view, which onCreateView then sets up
+                // with the Start button, the fused client and the GPS listener.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    getParentFragmentManager().beginTransaction().detach(this).commitNow();
+                    getParentFragmentManager().beginTransaction().attach(this).commitNow();
+                }
+                return;
+            }
             case 99: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
@@ -491,6 +501,8 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
     @Override
     public void onDestroy() {
         mapView.c();
+        // A log still running when the fragment goes holds no wake lock or screen-on flag after it.
+        releaseWakeLock();
         super.onDestroy();
     }
 

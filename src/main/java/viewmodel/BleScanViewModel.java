@@ -104,6 +104,19 @@ public class BleScanViewModel extends AndroidViewModel {
         devices.applyFilters();
     }
 
+    /** Whether the scan heard a device of this name while the name filter is another. */
+    public boolean heardOutsideNameFilter(String name) {
+        if (name.equals(deviceNameFilter)) {
+            return false;
+        }
+        for (ScannedDevice device : devices.found) {
+            if (name.equals(device.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Starts scanning unless it already does; the screens call it on every state update. */
     @SuppressLint("MissingPermission") // the screens call it once BLUETOOTH_SCAN is granted
     public void startScan() {

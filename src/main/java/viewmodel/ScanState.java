@@ -1,15 +1,21 @@
 package viewmodel;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * The scanner's state, a LiveData of itself: observers get it again on each change of the
- * Bluetooth adapter or of whether the list has devices, and when scanning stops.
+ * Bluetooth adapter or of whether the list has devices, when scanning stops and when the records
+ * are cleared.
  */
 public class ScanState extends LiveData<ScanState> {
     private boolean scanning;
     private boolean bluetoothEnabled;
     private boolean hasRecords;
+    /** Set while an observer runs. */
+    private boolean notifying;
 
     ScanState(boolean bluetoothEnabled) {
         this.bluetoothEnabled = bluetoothEnabled;
@@ -25,8 +31,28 @@ public class ScanState extends LiveData<ScanState> {
         return hasRecords;
     }
 
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super ScanState> observer) {
+        super.observe(owner, state -> {
+            notifying = true;
+            try {
+                observer.onChanged(state);
+            } finally {
+                notifying = false;
+            }
+        });
+    }
+
+    /**
+     * Notifies even when nothing changed: a screen that comes back asks for a fresh state this
+     * way, and re-checks what blocks scanning. A call from an observer does not notify, so that
+     * an observer that clears the records does not run again and again.
+     */
     public void clearRecords() {
-        setHasRecords(false);
+        hasRecords = false;
+        if (!notifying) {
+            setValue(this);
+        }
     }
 
     boolean isScanning() {

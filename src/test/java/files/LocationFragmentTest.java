@@ -1,30 +1,42 @@
 package files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import tw.privotec.motiontestapp.MapsActivity;
 import tw.privotec.motiontestapp.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +68,10 @@ public class LocationFragmentTest {
         return shadowOf(context.getSystemService(LocationManager.class)).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size();
     }
 
+    private static LocationFragment mapTab(MapsActivity maps) {
+        return (LocationFragment) maps.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -74,12 +90,44 @@ public class LocationFragmentTest {
     }
 
     @Test
-    public void loggingWritesStartFixesAndEndToAFileAndSharesIt() throws Exception {
-        LocationFragment fragment = FragmentHost.host(new LocationFragment());
+    public void aGrantInTheShownPromptShowsFixesAndLogs() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MapsActivity maps = Robolectric.setupActivity(MapsActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The system shows the first request; the ones after it were refused at once.
+        ShadowActivity.IntentForResult prompt = shadowOf(maps).getNextStartedActivityForResult();
+        assertEquals(2, prompt.requestCode);
+        assertNull(shadowOf(maps).getNextStartedActivityForResult());
+
+        grant();
+        shadowOf(maps).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, LocationFragment.PERMISSIONS)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {0, 0}));
+        shadowOf(Looper.getMainLooper()).idle();
+        fix(25.0339, 121.5645);
+        View view = mapTab(maps).getView();
+        assertEquals("25.0339", text(view, R.id.lat_value));
+        view.findViewById(R.id.start_btn).performClick();
+        assertEquals("Stop Logging", text(view, R.id.start_btn));
+    }
+
+    @Test
+    public void loggingGoesOnAcrossTabsAndWritesStartFixesAndEndToAFileAndSharesIt() throws Exception {
+        ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocationFragment fragment = mapTab(controller.get());
+        BottomNavigationView navigation = controller.get().findViewById(R.id.navigation);
         fix(1, 2);  // the first fix, also taken by the fragment's one-shot listener
         View start = fragment.getView().findViewById(R.id.start_btn);
         start.performClick();
         fix(24.5, 121.25);
+        navigation.setSelectedItemId(R.id.navigation_files);
+        shadowOf(Looper.getMainLooper()).idle();
+        navigation.setSelectedItemId(R.id.navigation_map);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(fragment, mapTab(controller.get()));
+        assertEquals("Stop Logging", text(fragment.getView(), R.id.start_btn));
         fix(24.75, 121.5);
         start.performClick();
 
@@ -98,5 +146,11 @@ public class LocationFragmentTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.parse("content://tw.example.motiontestapp.fileprovider/storage/" + saved[0].getName()),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // A log still running when the screen closes leaves no wake lock held.
+        start.performClick();
+        controller.pause().stop().destroy();
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertFalse(wakeLock.isHeld());
     }
 }

@@ -52,7 +52,8 @@ public class PermissionUtils {
 
     /**
      * A null activity always yields true. Otherwise the result is true only once the flag is set,
-     * fine location is not granted, and the system would not show its own rationale.
+     * the Bluetooth scan permission is not granted, and the system would not show its own
+     * rationale for it.
      */
     public static boolean shouldShowBluetoothRationale(Activity activity) {
         if (activity == null) {
@@ -61,15 +62,15 @@ public class PermissionUtils {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 
-        // Not when fine location permission has been granted
-        return !hasFineLocationPermission(activity) &&
+        // Not when the Bluetooth scan permission has been granted
+        return !hasBluetoothScanPermission(activity) &&
 
                 // Not before the Bluetooth permissions were requested
                 preferences.getBoolean("bluetooth_permission_requested", false) &&
 
                 // Finally, only when the system would not show
                 // a permission rationale itself
-                !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+                !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.BLUETOOTH_SCAN);
     }
 
     /**

@@ -125,6 +125,7 @@ public class DeviceScanActivity extends AppCompatActivity
                 });
 
         dfuDialog = dfuDialogBuilder.create();
+        viewModel.getDevices().observe(this, devices -> offerDfuFilter());
 
         handleIntent();
     }
@@ -540,6 +541,14 @@ public class DeviceScanActivity extends AppCompatActivity
                     dfuUrl);
         }
         startActivity(i);
+    }
+
+    /** Shows the DFU prompt once a DFU device is heard, one at a time, until No or Never. */
+    private void offerDfuFilter() {
+        if (dfuPromptEnabled && !dfuDialog.isShowing()
+                && viewModel.heardOutsideNameFilter(getString(R.string.device_name_dfu))) {
+            dfuDialog.show();
+        }
     }
 
     public void applyDfuFilter() {

@@ -296,7 +296,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
 
         // create scan view model
         scanViewModel = new ViewModelProvider(this).get(BleScanViewModel.class);
-        scanViewModel.getScannerState().observe(getActivity(),
+        scanViewModel.getScannerState().observe(getViewLifecycleOwner(),
                 scanState -> updateViewState(scanState));
 
         // RecyclerView for showing bluetooth devices
@@ -351,6 +351,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
                 });
 
         dfuDialog = builder.create();
+        scanViewModel.getDevices().observe(getViewLifecycleOwner(), devices -> offerDfuFilter());
 
 
         //handle intents
@@ -546,6 +547,14 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
     public void onFilterClicked() {
         scanViewModel.setDeviceNameFilter("");
         updateFilterMenu();
+    }
+
+    /** Shows the DFU prompt once a DFU device is heard, one at a time, until No or Never. */
+    private void offerDfuFilter() {
+        if (showDfuPrompt && !dfuDialog.isShowing()
+                && scanViewModel.heardOutsideNameFilter(getString(R.string.device_name_dfu))) {
+            dfuDialog.show();
+        }
     }
 
     public void applyDfuFilter(){

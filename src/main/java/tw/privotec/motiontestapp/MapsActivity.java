@@ -5,13 +5,15 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import files.FilesFragment;
 import files.LocationFragment;
 
-/** Hosts the map, the saved files and the scan, one at a time, under a bottom navigation. */
+/** Shows the map, the saved files or the scan, one at a time, under a bottom navigation. */
 public class MapsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,17 +33,32 @@ public class MapsActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The map's fragment is kept, hidden while another tab shows, so that a running GPS log goes
+     * on; the files and scan fragments are made anew each time they show.
+     */
     private void showFragment(int itemId) {
-        Fragment fragment;
-        if (itemId == R.id.navigation_files) {
-            fragment = new FilesFragment();
-        } else if (itemId == R.id.navigation_scan) {
-            fragment = new DeviceScanFragment();
-        } else {
-            fragment = new LocationFragment();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment map = null;
+        for (Fragment shown : manager.getFragments()) {
+            if (shown instanceof LocationFragment) {
+                map = shown;
+                transaction.hide(shown);
+            } else {
+                transaction.remove(shown);
+            }
         }
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, fragment).commit();
+        if (itemId == R.id.navigation_files) {
+            transaction.add(R.id.fragment_container, new FilesFragment());
+        } else if (itemId == R.id.navigation_scan) {
+            transaction.add(R.id.fragment_container, new DeviceScanFragment());
+        } else if (map != null) {
+            transaction.show(map);
+        } else {
+            transaction.add(R.id.fragment_container, new LocationFragment());
+        }
+        transaction.commit();
     }
 
     /** The fragments ask through ActivityCompat, so their answers arrive here. */

@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -207,7 +208,9 @@ public class ScanScreensTest {
     }
 
     @Test
-    public void refusedPermissionOffersTheAppSettings() {
+    public void refusedPermissionOffersTheAppSettingsAndScansOnReturnOnceGrantedThere() {
+        // Bluetooth denied for good, with location granted.
+        app.grantPermissions(ACCESS_FINE_LOCATION);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("bluetooth_permission_requested", true).commit();
         DeviceScanActivity activity = start(null);
@@ -219,6 +222,37 @@ public class ScanScreensTest {
         assertEquals("package:tw.privotec.motiontestapp", settings.getDataString());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity)
                 .getBoolean("bluetooth_permission_requested", true));
+
+        controller.pause().stop();
+        app.grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT);
+        controller.restart().resume();
+        idle();
+        assertFalse(shown(activity, R.id.no_bluetooth_permission));
+        assertTrue(shown(activity, R.id.state_scanning));
+        assertEquals(1, scans());
+    }
+
+    @Test
+    public void aHeardDfuDeviceBringsThePromptUntilNeverAskAgain() {
+        app.grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT);
+        advertise("00:00:00:00:00:03", "Noah-3", -70, null);
+        advertise("00:00:00:00:00:0D", "DfuTarg", -60, null);
+        DeviceScanActivity activity = start(null);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(activity.getString(R.string.msg_dfu_found), shadowOf(prompt).getMessage().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(prompt.isShowing());
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+        assertEquals("DfuTarg", ((TextView) activity.findViewById(R.id.filter)).getText().toString());
+
+        click(activity, R.id.filter);   // another filter: the prompt comes again
+        assertTrue(prompt.isShowing());
+        prompt.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();   // Never ask again
+        idle();
+        menu(activity, R.id.menu_DeviceName_noah);
+        assertFalse(prompt.isShowing());
     }
 
     @Test
@@ -256,21 +290,27 @@ public class ScanScreensTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
+    private static Fragment shownTab(FragmentActivity maps) {
+        return maps.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
     @Test
     public void mapsHostsItsThreeScreensAndHandsOnPermissionAnswers() {
-        FragmentActivity maps = Robolectric.setupActivity(MapsActivity.class);
+        ActivityController<MapsActivity> mapsController = Robolectric.buildActivity(MapsActivity.class).setup();
         idle();
+        FragmentActivity maps = mapsController.get();
         assertEquals(maps.getString(R.string.title_maps), ((Toolbar) maps.findViewById(R.id.toolbar)).getTitle());
-        assertTrue(maps.getSupportFragmentManager().getFragments().get(0) instanceof LocationFragment);
+        assertTrue(shownTab(maps) instanceof LocationFragment);
         BottomNavigationView navigation = maps.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.navigation_files);
         idle();
-        assertTrue(maps.getSupportFragmentManager().getFragments().get(0) instanceof FilesFragment);
+        assertTrue(shownTab(maps) instanceof FilesFragment);
 
         advertise("00:00:00:00:00:03", "Noah-3", -70, null);
+        advertise("00:00:00:00:00:0D", "DfuTarg", -60, null);
         navigation.setSelectedItemId(R.id.navigation_scan);
         idle();
-        assertTrue(maps.getSupportFragmentManager().getFragments().get(0) instanceof DeviceScanFragment);
+        assertTrue(shownTab(maps) instanceof DeviceScanFragment);
         assertTrue(shown(maps, R.id.no_bluetooth_permission));
         app.grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT);
         maps.onRequestPermissionsResult(1022, new String[] {BLUETOOTH_SCAN}, new int[] {0});
@@ -281,5 +321,22 @@ public class ScanScreensTest {
         assertEquals(1, devices.getItemCount());
         menu(maps, R.id.menu_DeviceName_rabbit);   // Noah's check mark is on Noah's item
         assertEquals(0, devices.getItemCount());
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(maps.getString(R.string.msg_dfu_found), shadowOf(prompt).getMessage().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, devices.getItemCount());
+        assertEquals("DfuTarg", ((TextView) maps.findViewById(R.id.filter)).getText().toString());
+
+        // The scan tab scans only while it shows and the screen is in the foreground.
+        assertEquals(1, scans());
+        navigation.setSelectedItemId(R.id.navigation_map);
+        idle();
+        assertEquals(0, scans());
+        navigation.setSelectedItemId(R.id.navigation_scan);
+        idle();
+        assertEquals(1, scans());
+        mapsController.pause().stop().destroy();
+        assertEquals(0, scans());
     }
 }
