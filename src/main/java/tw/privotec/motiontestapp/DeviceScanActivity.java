@@ -41,6 +41,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import java.util.Map;
+import java.util.Objects;
 
 import tw.privotec.motiontestapp.adapter.DevicesAdapter;
 import tw.privotec.motiontestapp.adapter.ScannedDevice;
@@ -109,7 +110,7 @@ public class DeviceScanActivity extends AppCompatActivity
                         applyDfuFilter();
                     }
                 });
-        dfuDialogBuilder.setNeutralButton("No", new
+        dfuDialogBuilder.setNegativeButton("No", new
                 DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
@@ -144,7 +145,7 @@ public class DeviceScanActivity extends AppCompatActivity
             Log.i("handleIntent", "appLinkData = " + appLinkData);
 
             do_action = appLinkData.getQueryParameter("action");
-            do_version = do_version + appLinkData.getQueryParameter("v");
+            do_version = do_version + Objects.toString(appLinkData.getQueryParameter("v"), "");
             do_filter = appLinkData.getQueryParameter("filter");
             do_url = appLinkData.getQueryParameter("url");
 

@@ -335,7 +335,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
                     }
                 });
 
-        builder.setNeutralButton(
+        builder.setNegativeButton(
                 "No",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -522,8 +522,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
     public void onStop() {
         super.onStop();
 
-        // resume scanning
-        resumeScanning();
+        // stop scanning; the scanner state's observer starts it again on return
         stopScanning();
     }
 

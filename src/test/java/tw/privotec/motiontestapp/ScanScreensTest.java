@@ -336,6 +336,11 @@ public class ScanScreensTest {
         navigation.setSelectedItemId(R.id.navigation_scan);
         idle();
         assertEquals(1, scans());
+        mapsController.pause().stop();   // Home, then back
+        assertEquals(0, scans());
+        mapsController.restart().start().resume();
+        idle();
+        assertEquals(1, scans());
         mapsController.pause().stop().destroy();
         assertEquals(0, scans());
     }
