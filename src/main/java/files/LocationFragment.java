@@ -45,6 +45,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Vector;
 
 import app.permissions.PermissionUtils;
@@ -187,19 +188,20 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results for request codes 2 and 99 are acted on; those for code 11 pass through with no
-        // action.
+        // Codes 11 and 99 share one handling.
         switch (requestCode) {
             case PERMISSION_ACCESS_COARSE_LOCATION: {
-                // The system shows the first of the back-to-back requests, this one, and refuses
-                // the others at once. A grant rebuilds the view, which onCreateView then sets up
-                // with the Start button, the fused client and the GPS listener.
+                // The system shows the first of the back-to-back requests, this one unless coarse
+                // location is granted, and refuses the others at once. A grant rebuilds the view,
+                // which onCreateView then sets up with the Start button, the fused client and the
+                // GPS listener.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getParentFragmentManager().beginTransaction().detach(this).commitNow();
                     getParentFragmentManager().beginTransaction().attach(this).commitNow();
                 }
                 return;
             }
+            case PERMISSION_ACCESS_FINE_LOCATION:
             case 99: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
@@ -207,6 +209,13 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
 
                     // permission was granted: start location services and show the user's location.
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        // A view built without the permission has no Start button or fused client
+                        // yet: it is rebuilt, as for code 2.
+                        if (fusedLocationClient == null) {
+                            getParentFragmentManager().beginTransaction().detach(this).commitNow();
+                            getParentFragmentManager().beginTransaction().attach(this).commitNow();
+                            return;
+                        }
                         // Builds the client only once, so a repeated grant does not create a
                         // second one.
                         if (googleApiClient == null) {
@@ -215,7 +224,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
                         googleMap.f(true);
 
                     }
-                } else {
+                } else if (grantResults.length > 0) {
 
                     // permission denied
 
@@ -262,7 +271,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
         if (this.recording) {
             // Example line: "1700000000000, 24.786329, 121.001590, 5.000000, 7", with %f giving
             // six decimals.
-            String str_log = System.currentTimeMillis() + ", " + String.format("%f, %f, %f", lastLocation.getLatitude(), lastLocation.getLongitude(), accuracy) + ", " + nsat;
+            String str_log = System.currentTimeMillis() + ", " + String.format(Locale.US, "%f, %f, %f", lastLocation.getLatitude(), lastLocation.getLongitude(), accuracy) + ", " + nsat;
             if (this.recordedLines != null)
                 this.recordedLines.add(str_log);
             Log.i(TAG, str_log);
@@ -416,6 +425,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "Saving file failed", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -481,6 +491,9 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
         super.onResume();
         requestLocationPermission();
         mapView.f();
+        // Updates removed in onPause start again once the client has connected.
+        if (fusedLocationClient != null && locationRequest != null)
+            fusedLocationClient.a(locationRequest, locationCallback, Looper.myLooper());
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -28,11 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Locale;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -89,6 +93,15 @@ public class LocationFragmentTest {
         assertEquals("4.0", text(view, R.id.accur_value));
     }
 
+    /** Grants both permissions and answers the prompt with them, as the platform does. */
+    private void grantIn(MapsActivity maps, ShadowActivity.IntentForResult prompt) {
+        grant();
+        shadowOf(maps).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, LocationFragment.PERMISSIONS)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {0, 0}));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aGrantInTheShownPromptShowsFixesAndLogs() {
         shadowOf(RuntimeEnvironment.getApplication())
@@ -100,11 +113,49 @@ public class LocationFragmentTest {
         assertEquals(2, prompt.requestCode);
         assertNull(shadowOf(maps).getNextStartedActivityForResult());
 
-        grant();
+        // The requests refused at once were not answered by the user: no denial shows.
+        assertFalse(ShadowToast.showedToast("permission denied"));
+
+        grantIn(maps, prompt);
+        fix(25.0339, 121.5645);
+        View view = mapTab(maps).getView();
+        assertEquals("25.0339", text(view, R.id.lat_value));
+        view.findViewById(R.id.start_btn).performClick();
+        assertEquals("Stop Logging", text(view, R.id.start_btn));
+    }
+
+    @Test
+    public void aPreciseGrantAfterAnApproximateOneStartsTheUpdates() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MapsActivity maps = Robolectric.setupActivity(MapsActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult prompt = shadowOf(maps).getNextStartedActivityForResult();
+        assertEquals(11, prompt.requestCode);
+
+        grantIn(maps, prompt);
+        fix(1, 2);  // the first fix, also taken by the fragment's one-shot listener
+        fix(25.0339, 121.5645);
+        assertEquals("25.0339", text(mapTab(maps).getView(), R.id.lat_value));
+    }
+
+    @Test
+    public void aGrantAfterTheRationaleSetsUpTheView() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        MapsActivity maps = Robolectric.setupActivity(MapsActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult prompt = shadowOf(maps).getNextStartedActivityForResult();
         shadowOf(maps).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, LocationFragment.PERMISSIONS)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {0, 0}));
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {-1, -1}));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // OK in the app's rationale
         shadowOf(Looper.getMainLooper()).idle();
+        prompt = shadowOf(maps).getNextStartedActivityForResult();
+        assertEquals(99, prompt.requestCode);
+
+        grantIn(maps, prompt);
         fix(25.0339, 121.5645);
         View view = mapTab(maps).getView();
         assertEquals("25.0339", text(view, R.id.lat_value));
@@ -114,6 +165,7 @@ public class LocationFragmentTest {
 
     @Test
     public void loggingGoesOnAcrossTabsAndWritesStartFixesAndEndToAFileAndSharesIt() throws Exception {
+        Locale.setDefault(Locale.GERMANY);   // a comma for the decimal point
         ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         LocationFragment fragment = mapTab(controller.get());
@@ -128,6 +180,7 @@ public class LocationFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(fragment, mapTab(controller.get()));
         assertEquals("Stop Logging", text(fragment.getView(), R.id.start_btn));
+        controller.pause().resume();   // e.g. another app in front, then back
         fix(24.75, 121.5);
         start.performClick();
 
