@@ -87,6 +87,7 @@ public class BLEService extends Service {
                 Log.i(TAG, "Attempting to start service discovery:" + bluetoothGatt.discoverServices());
                 if (bluetoothGatt==null) return;
                 bluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
+                bluetoothGatt.requestMtu(247);
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 intentAction = "ACTION_GATT_DISCONNECTED";
                 connectionState = BluetoothProfile.STATE_DISCONNECTED;
@@ -146,8 +147,9 @@ public class BLEService extends Service {
     }
 
     /**
-     * Reuses the GATT object only for the same address; otherwise connects directly (autoConnect
-     * false). Both paths request high priority and an MTU of 247 before the link is up.
+     * Reuses the GATT object only for the same address; otherwise closes it and connects directly
+     * (autoConnect false). Both paths request high priority and an MTU of 247 before the link is
+     * up; the GATT callback requests both again once it is.
      */
     private boolean connect(final String address) {
         if (bluetoothAdapter == null || address == null) {
@@ -174,6 +176,10 @@ public class BLEService extends Service {
             return false;
         }
 
+        // The client for another address is closed, so that its slot is freed.
+        if (bluetoothGatt != null) {
+            bluetoothGatt.close();
+        }
         bluetoothGatt = device.connectGatt(this, false, gattCallback);
          if (bluetoothGatt==null) return false;
         bluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
@@ -476,9 +482,9 @@ public class BLEService extends Service {
         if(deviceName.length()==0){
             return;
         } else if(deviceName.length()>15){
-            // Names over 15 chars become 14: a 20-char name sends 14, and a 15-char name goes
+            // Names over 15 chars are cut to 15: a 20-char name sends 15, and a 15-char name goes
             // whole.
-            deviceName = deviceName.substring(0,14);
+            deviceName = deviceName.substring(0,15);
         }
         // Sized one byte per char, so the name is expected to be single-byte text such as ASCII.
         ByteBuffer b = ByteBuffer.allocate(1+deviceName.length());
@@ -520,6 +526,15 @@ public class BLEService extends Service {
         super.onCreate();
         Log.i(TAG, "onCreate");
         initialize();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The GATT client goes with the service.
+        if (bluetoothGatt != null) {
+            bluetoothGatt.close();
+        }
+        super.onDestroy();
     }
 
     @Override

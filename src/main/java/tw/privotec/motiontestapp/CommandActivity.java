@@ -221,6 +221,12 @@ public class CommandActivity extends AppCompatActivity
       } else {
         gyroFsrSpinner.setSelection(4);
       }
+      // Bytes 3 to 8 sit where the base layout has them.
+      dmpValueEdit.setText(String.format("%02X %02X", command[3], command[4]));
+      dmpFeatureSpinner.setSelection(command[5] - 1);
+      dmpGyroCalSpinner.setSelection(command[6]);
+      dmpGyroDataSpinner.setSelection(command[7]);
+      dmpAccDataSpinner.setSelection(command[8]);
       // Masking with 0xFF stops sign extension, e.g. 0x01 0x2C gives 1 * 256 + 44 = 300.
       int progress_int = (int)((command[13] & 0xFF)) * 256 + ((int)(command[14] & 0xFF));
       countValueEdit.setText(String.format("%d", progress_int));
@@ -237,6 +243,7 @@ public class CommandActivity extends AppCompatActivity
         dataRateSpinner.setSelection(command[9]);
       }
       dataTypeSpinner.setSelection(command[10]);
+      cmdSpinner.setSelection(command[11]);
 
     } else {
       if (is12ByteCommand) {
@@ -441,8 +448,9 @@ public class CommandActivity extends AppCompatActivity
     formatter = new TextInputFormatter();
     dmpValueEdit.addTextChangedListener(this);
     // Typed counts drive the seek bar. Empty or non-numeric text is ignored and leaves the last
-    // valid count in command. The seek bar callback writes the text back, and the loop stops
-    // because SeekBar reports only changed values.
+    // valid count in command. The seek bar callback writes the text back only when it differs,
+    // e.g. a count past the bar's end, and the loop stops because SeekBar reports only changed
+    // values.
     countValueEdit.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -572,9 +580,13 @@ public class CommandActivity extends AppCompatActivity
 
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-    // Mirrors the progress into the count field; that field's watcher then rebuilds command.
+    // Mirrors the progress into the count field; that field's watcher then rebuilds command. A
+    // field that already shows it, as while typing, is left alone so its cursor stays.
     if (initialized) {
-      countValueEdit.setText(String.format("%d", seekBar.getProgress()));
+      String count = String.format("%d", seekBar.getProgress());
+      if (!count.equals(countValueEdit.getText().toString())) {
+        countValueEdit.setText(count);
+      }
       buildCommandFromUi();
     }
   }

@@ -665,17 +665,18 @@ public class MotionActivity extends AppCompatActivity {
 		magWaveView.setDataLength(dataLength);
 		quatWaveView.setDataLength(dataLength);
 
-		if (haveAcc) {
+		// The same cards as onCreate shows: in DMP modes the accel card only with the header's DMP
+		// accel flag, no magnetometer card, and the quaternion card only there.
+		if (haveAcc && (is9x || is6x || haveAccInDmp)) {
 			accWaveCard.setVisibility(View.VISIBLE);
 		}
 		if (haveGyro) {
 			gyroWaveCard.setVisibility(View.VISIBLE);
 		}
-		if (haveMag) {
+		if (haveMag && (is9x || is6x)) {
 			magWaveCard.setVisibility(View.VISIBLE);
 		}
-		// The quaternion card shows only for 6-axis DMP or when the header reported accel in DMP.
-		if (is6xDmp || haveAccInDmp) {
+		if (!is9x && !is6x) {
 			quatWaveCard.setVisibility(View.VISIBLE);
 		}
 	}
@@ -994,6 +995,8 @@ public class MotionActivity extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
+		// The timer thread goes with the screen.
+		sampleTimer.cancel();
 		super.onDestroy();
 	}
 

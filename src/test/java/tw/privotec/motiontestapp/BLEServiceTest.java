@@ -2,6 +2,7 @@ package tw.privotec.motiontestapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -98,6 +99,17 @@ public class BLEServiceTest {
         start(new Intent("tw.example.motiontestapp.DEVICE_NAME").putExtra("tw.example.motiontestapp.DEVICE_NAME", "Sensor7"));
         assertArrayEquals("BSensor7".getBytes(), shadowOf(gatt).getLatestWrittenBytes());
         assertEquals(DONE, actions().get(actions().size() - 1));
+    }
+
+    @Test
+    public void anotherAddressOrTheServiceGoingClosesTheClient() {
+        connect(true);
+        String other = "00:11:22:33:AA:CC";
+        start(new Intent("tw.example.motiontestapp.CONNECT").putExtra("tw.example.motiontestapp.ADDR", other));
+        assertTrue(shadowOf(gatt).isClosed());
+        BluetoothGatt second = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(other)).getBluetoothGatts().get(0);
+        service.onDestroy();
+        assertTrue(shadowOf(second).isClosed());
     }
 
     @Test

@@ -67,19 +67,19 @@ public class CommandActivityTest {
     }
 
     @Test
-    public void fifteenBytePacketCarriesTheCountBigEndian() {
-        byte[] config = {0x45, 0, 0, 0, 0, 1, 0, 0, 0, 7, 1, 0, 1, 0x01, 0x2C};
+    public void fifteenBytePacketKeepsItsFieldsAndCarriesTheTypedCountBigEndian() {
+        byte[] config = {0x45, 0, 0, 0x12, 0x34, 2, 1, 1, 1, 7, 1, 3, 1, 0x01, 0x2C};
         CommandActivity activity = start(config);
         SeekBar seekBar = activity.findViewById(R.id.seekBar_count);
         assertEquals(300, seekBar.getProgress());
         assertEquals(7, spinner(activity, R.id.spinner_data_rate).getSelectedItemPosition());
 
-        ((EditText) activity.findViewById(R.id.edit_count_value)).setText("513");
-        byte[] cmd = pressSet(activity);
-        assertEquals(15, cmd.length);
-        assertEquals(1, cmd[12]);
-        assertEquals(0x02, cmd[13]);
-        assertEquals(0x01, cmd[14]);
+        EditText count = activity.findViewById(R.id.edit_count_value);
+        count.setText("");
+        for (String digit : new String[] {"5", "1", "3"}) {
+            count.getText().insert(count.getSelectionStart(), digit);   // typed at the cursor
+        }
+        assertArrayEquals(new byte[]{0x45, 0, 0, 0x12, 0x34, 2, 1, 1, 1, 7, 1, 3, 1, 0x02, 0x01}, pressSet(activity));
     }
 
     @Test

@@ -2,12 +2,14 @@ package tw.privotec.motiontestapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
@@ -15,18 +17,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** MotionActivity as the device screen starts it, fed ACTION_DATA_AVAILABLE broadcasts as BLEService sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class MotionActivityTest {
+    private ActivityController<MotionActivity> controller;
     private MotionActivity activity;
 
     /** Header: acc FSR 0, gyro FSR 0, then the fields CommandActivity writes; a 12-byte one has the mag byte at 3. */
     private MotionActivity start(byte[] header, boolean is9x, boolean is6x) {
+        return start(header, is9x, is6x, false);
+    }
+
+    private MotionActivity start(byte[] header, boolean is9x, boolean is6x, boolean is6xDmp) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MotionActivity.class)
                 .putExtra("data", header).putExtra("DEVICE_NAME", "Sensor").putExtra("DEVICE_ADDRESS", "00:11:22:33:AA:BB")
-                .putExtra("is_9x", is9x).putExtra("is_6x", is6x).putExtra("is_6x_dmp", false);
-        activity = Robolectric.buildActivity(MotionActivity.class, intent).setup().get();
+                .putExtra("is_9x", is9x).putExtra("is_6x", is6x).putExtra("is_6x_dmp", is6xDmp);
+        controller = Robolectric.buildActivity(MotionActivity.class, intent).setup();
+        activity = controller.get();
         idle();
         return activity;
     }
@@ -88,6 +97,35 @@ public class MotionActivityTest {
 
         activity.onBackPressed();
         assertEquals("tw.example.motiontestapp.DISABLE_9X_NOTIFY", startedService());
+        // The timer goes with the screen.
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> activity.sampleTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    private int shown(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void waveformsShownAgainAreThoseOfTheMode() {
+        // 9-axis at 100 Hz with the DMP accel flag (index 8) set: no quaternion plot.
+        start(new byte[] {0x45, 0, 0, 0, 0, 2, 0, 0, 1, 3, 0}, true, false);
+        shadowOf(activity).clickMenuItem(R.id.action_waveform);
+        assertEquals(View.VISIBLE, shown(R.id.acc_waveview_card));
+        assertEquals(View.VISIBLE, shown(R.id.mag_waveview_card));
+        assertEquals(View.GONE, shown(R.id.q_waveview_card));
+        activity.sampleTimer.cancel();
+
+        // 6-axis DMP at 100 Hz (rate code 3 at index 9) sends no accel: the quaternion plot only.
+        start(new byte[] {0x45, 0, 0, 0, 0, 1, 0, 0, 0, 3, 1, 0, 0, 0, 0}, false, false, true);
+        shadowOf(activity).clickMenuItem(R.id.action_waveform);
+        assertEquals(View.GONE, shown(R.id.acc_waveview_card));
+        assertEquals(View.VISIBLE, shown(R.id.gyro_waveview_card));
+        assertEquals(View.VISIBLE, shown(R.id.q_waveview_card));
     }
 
     @Test
