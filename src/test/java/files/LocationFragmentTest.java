@@ -93,13 +93,23 @@ public class LocationFragmentTest {
         assertEquals("4.0", text(view, R.id.accur_value));
     }
 
-    /** Grants both permissions and answers the prompt with them, as the platform does. */
-    private void grantIn(MapsActivity maps, ShadowActivity.IntentForResult prompt) {
-        grant();
+    /** Answers the prompt as the platform does, with these results for coarse and fine location. */
+    private static void answer(MapsActivity maps, ShadowActivity.IntentForResult prompt, int... results) {
         shadowOf(maps).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, LocationFragment.PERMISSIONS)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {0, 0}));
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Grants both permissions in the prompt; then a fix shows and Start Logging works. */
+    private void grantInAndLog(MapsActivity maps, ShadowActivity.IntentForResult prompt) {
+        grant();
+        answer(maps, prompt, 0, 0);
+        fix(25.0339, 121.5645);
+        View view = mapTab(maps).getView();
+        assertEquals("25.0339", text(view, R.id.lat_value));
+        view.findViewById(R.id.start_btn).performClick();
+        assertEquals("Stop Logging", text(view, R.id.start_btn));
     }
 
     @Test
@@ -115,13 +125,7 @@ public class LocationFragmentTest {
 
         // The requests refused at once were not answered by the user: no denial shows.
         assertFalse(ShadowToast.showedToast("permission denied"));
-
-        grantIn(maps, prompt);
-        fix(25.0339, 121.5645);
-        View view = mapTab(maps).getView();
-        assertEquals("25.0339", text(view, R.id.lat_value));
-        view.findViewById(R.id.start_btn).performClick();
-        assertEquals("Stop Logging", text(view, R.id.start_btn));
+        grantInAndLog(maps, prompt);
     }
 
     @Test
@@ -131,11 +135,9 @@ public class LocationFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult prompt = shadowOf(maps).getNextStartedActivityForResult();
         assertEquals(11, prompt.requestCode);
-
-        grantIn(maps, prompt);
-        fix(1, 2);  // the first fix, also taken by the fragment's one-shot listener
-        fix(25.0339, 121.5645);
-        assertEquals("25.0339", text(mapTab(maps).getView(), R.id.lat_value));
+        grantInAndLog(maps, prompt);   // its fix is also taken by the fragment's one-shot listener
+        fix(24.5, 121.25);
+        assertEquals("24.5", text(mapTab(maps).getView(), R.id.lat_value));
     }
 
     @Test
@@ -145,22 +147,13 @@ public class LocationFragmentTest {
         shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
         MapsActivity maps = Robolectric.setupActivity(MapsActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult prompt = shadowOf(maps).getNextStartedActivityForResult();
-        shadowOf(maps).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, LocationFragment.PERMISSIONS)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {-1, -1}));
+        answer(maps, shadowOf(maps).getNextStartedActivityForResult(), -1, -1);   // denied
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // OK in the app's rationale
         shadowOf(Looper.getMainLooper()).idle();
-        prompt = shadowOf(maps).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult prompt = shadowOf(maps).getNextStartedActivityForResult();
         assertEquals(99, prompt.requestCode);
-
-        grantIn(maps, prompt);
-        fix(25.0339, 121.5645);
-        View view = mapTab(maps).getView();
-        assertEquals("25.0339", text(view, R.id.lat_value));
-        view.findViewById(R.id.start_btn).performClick();
-        assertEquals("Stop Logging", text(view, R.id.start_btn));
+        grantInAndLog(maps, prompt);
     }
 
     @Test
