@@ -1,7 +1,9 @@
-package x3;
+package sequences;
+
+import kotlin.sequences.Sequence;
 
 /** A sequence that can drop more of its first values. */
-public interface c_2<T> {
+public interface DroppableSequence<T> {
     /** Returns this sequence with the given number of further values dropped. */
-    d_2<T> a(int n);
+    Sequence<T> drop(int n);
 }

@@ -1,4 +1,4 @@
-package x3;
+package sequences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -11,35 +11,37 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class SequencesTest {
-    private static final d_2<Integer> DIGITS = () -> Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7).iterator();
+import kotlin.sequences.Sequence;
 
-    private static <T> List<T> list(d_2<T> sequence) {
+public class SequencesTest {
+    private static final Sequence<Integer> DIGITS = () -> Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7).iterator();
+
+    private static <T> List<T> list(Sequence<T> sequence) {
         List<T> out = new ArrayList<>();
         sequence.iterator().forEachRemaining(out::add);
         return out;
     }
 
     @Test public void onceOnlySequenceThrowsOnSecondUse() {
-        d_2<Integer> once = h_2.a(Arrays.asList(1, 2).iterator());
-        assertSame(once, h_2.b(once));
+        Sequence<Integer> once = Sequences.asSequence(Arrays.asList(1, 2).iterator());
+        assertSame(once, Sequences.constrainOnce(once));
         assertEquals(Arrays.asList(1, 2), list(once));
         assertThrows(IllegalStateException.class, once::iterator);
     }
 
     @Test public void dropSkipsMergesAndRejectsNegativeCounts() {
-        b_2<Integer> drop3 = new b_2<>(DIGITS, 3);
+        DropSequence<Integer> drop3 = new DropSequence<>(DIGITS, 3);
         assertEquals(Arrays.asList(3, 4, 5, 6, 7), list(drop3));
-        b_2<Integer> drop5 = (b_2<Integer>) drop3.a(2);
-        assertSame(DIGITS, b_2.c(drop5));
+        DropSequence<Integer> drop5 = (DropSequence<Integer>) drop3.drop(2);
+        assertSame(DIGITS, DropSequence.getSequence(drop5));
         assertEquals(Arrays.asList(5, 6, 7), list(drop5));
-        assertEquals(Arrays.asList(), list(new b_2<>(DIGITS, 9)));
-        assertThrows(IllegalArgumentException.class, () -> new b_2<>(DIGITS, -1));
+        assertEquals(Arrays.asList(), list(new DropSequence<>(DIGITS, 9)));
+        assertThrows(IllegalArgumentException.class, () -> new DropSequence<>(DIGITS, -1));
     }
 
     @Test public void mappingAppliesTheFunctionLazilyPerElement() {
         List<Integer> seen = new ArrayList<>();
-        k_2<Integer, String> mapped = new k_2<>(DIGITS, v -> {
+        TransformingSequence<Integer, String> mapped = new TransformingSequence<>(DIGITS, v -> {
             seen.add(v);
             return "#" + v;
         });

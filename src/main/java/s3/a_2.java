@@ -1,5 +1,0 @@
-package s3;
-
-/** Marks an iterator as read-only. */
-public interface a_2 {
-}

@@ -1,5 +1,0 @@
-package x3;
-
-/** Base of the sequence helpers. */
-class g_2 {
-}
