@@ -32,10 +32,19 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import java.io.File;
@@ -50,21 +59,15 @@ import java.util.Vector;
 
 import app.permissions.PermissionUtils;
 
-import o1.b_2;
-import o1.d_2;
-
-import p1.c_2;
-import p1.e_2;
+import connection.ConnectionResult;
 
 import tw.privotec.motiontestapp.R;
-
-import api.exception.f_2;
 
 /**
  * Shows the device position on a map and, while logging is on, records each fix as a text line
  * that is written to a file and shared when logging stops.
  */
-public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 {
+public class LocationFragment extends Fragment implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     // request 碼
     private static final int PERMISSION_ACCESS_COARSE_LOCATION = 2;
     private static final int PERMISSION_ACCESS_FINE_LOCATION = 11;
@@ -86,22 +89,22 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
     }
 
     MapView mapView;
-    private c_2 googleMap;
+    private GoogleMap googleMap;
     private TextView latValueView, lonValueView, satValueView, accuracyValueView;
     private Context context;
     private Button startButton;
-    private f_2 googleApiClient;
+    private GoogleApiClient googleApiClient;
     private PowerManager.WakeLock wakeLock;
     private LocationManager locationManager;
 
-    b_2 fusedLocationClient;
+    FusedLocationProviderClient fusedLocationClient;
     LocationRequest locationRequest;
-    d_2 locationCallback = new d_2() {
+    LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void b(LocationResult locationResult) {
+        public void onLocationResult(LocationResult locationResult) {
             // One result can carry several locations; each is drawn and logged in order, so
             // lastLocation ends on the final one.
-            List<Location> locationList = locationResult.k();
+            List<Location> locationList = locationResult.getLocations();
             for (Location location : locationList)  {
                 Log.i("MapsActivity", "Location: " + location.getLatitude() + " " + location.getLongitude());
                 lastLocation = location;
@@ -221,7 +224,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
                         if (googleApiClient == null) {
                             buildGoogleApiClient();
                         }
-                        googleMap.f(true);
+                        googleMap.setMyLocationEnabled(true);
 
                     }
                 } else if (grantResults.length > 0) {
@@ -253,16 +256,16 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
         // The text views are updated only once the map is set, but recording below still happens
         // before that.
         if (googleMap != null) {
-            googleMap.c();
+            googleMap.clear();
             LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-            r1.e_2 markerOptions = new r1.e_2();
-            markerOptions.x(latLng);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(latLng);
             // 標示標題
-            markerOptions.y("Current Position");
-            googleMap.a(markerOptions);
+            markerOptions.title("Current Position");
+            googleMap.addMarker(markerOptions);
 
             // 移動地圖到該位置
-            googleMap.b(p1.b_2.b(latLng, 19));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 19));
             latValueView.setText("" + lastLocation.getLatitude());
             lonValueView.setText("" + lastLocation.getLongitude());
             satValueView.setText("" + nsat);
@@ -282,23 +285,23 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
 
 
     @Override
-    public void l(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         locationRequest = new LocationRequest();
-        locationRequest.x(100);
-        locationRequest.w(10);
-        locationRequest.y(100);
+        locationRequest.setInterval(100);
+        locationRequest.setFastestInterval(10);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // fusedLocationClient is set only when onCreateView passes its permission check, so it can
         // still be null here.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (fusedLocationClient != null)
-                fusedLocationClient.a(locationRequest, locationCallback, Looper.myLooper());
+                fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         }
     }
     @Override
-    public void d(int i) {
+    public void onConnectionSuspended(int i) {
     }
     @Override
-    public void h(connection.ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
 
@@ -461,15 +464,15 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
 
 
     @Override
-    public void s(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         int nightModeFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES)  // night mode is on
-            this.googleMap.e(r1.c_2.k(context, R.raw.mapstyle_night));
+            this.googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.mapstyle_night));
 
         // 更新地圖
         LatLng taipei = new LatLng(24.786329, 121.00159);
-        this.googleMap.d(p1.b_2.a(taipei));
+        this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(taipei));
         // Below Android M permissions are granted at install time, so no runtime request is
         // needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -477,7 +480,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
             requestLocationPermission();
         } else {
             buildGoogleApiClient();
-            this.googleMap.f(true);
+            this.googleMap.setMyLocationEnabled(true);
 
         }
     }
@@ -490,30 +493,30 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
     public void onResume() {
         super.onResume();
         requestLocationPermission();
-        mapView.f();
+        mapView.onResume();
         // Updates removed in onPause start again once the client has connected.
         if (fusedLocationClient != null && locationRequest != null)
-            fusedLocationClient.a(locationRequest, locationCallback, Looper.myLooper());
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
     }
 
     @Override
     public void onPause() {
-        mapView.e();
+        mapView.onPause();
         super.onPause();
         // Location updates are removed only if the client was created.
         if (fusedLocationClient != null)
-            fusedLocationClient.c(locationCallback);
+            fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onDestroy() {
-        mapView.c();
+        mapView.onDestroy();
         // A log still running when the fragment goes holds no wake lock or screen-on flag after it.
         releaseWakeLock();
         super.onDestroy();
@@ -523,7 +526,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
 
-        mapView.g(bundle);
+        mapView.onSaveInstanceState(bundle);
     }
 
     private LocationListener locationListener = new LocationListener() {
@@ -561,12 +564,12 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
      * Synchronized so two callers cannot build a client at the same time.
      */
     protected synchronized void buildGoogleApiClient() {
-        googleApiClient = new f_2.a_2(context)
-                .b(this)
-                .c(this)
-                .a(o1.e_2.a)
-                .d();
-        googleApiClient.d();
+        googleApiClient = new GoogleApiClient.Builder(context)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API)
+                .build();
+        googleApiClient.connect();
     }
 
     @SuppressLint("MissingPermission")
@@ -594,9 +597,9 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
 
         /***** Map View *****/
         mapView = view.findViewById(R.id.map);
-        mapView.b(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
-        mapView.a(this);
+        mapView.getMapAsync(this);
         /***** Map View *****/
 
         /***** Text View *****/
@@ -620,7 +623,7 @@ public class LocationFragment extends Fragment implements e_2, f_2.b_2, f_2.c_2 
         /***** Button *****/
 
         /***** FusedLocationClient *****/
-        fusedLocationClient = o1.e_2.b(context);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         /***** FusedLocationClient *****/
 
         /***** Toolbar *****/

@@ -7,8 +7,8 @@ public class ApiException extends Exception {
     protected final Status status;
 
     public ApiException(Status status) {
-        // A null m() leaves nothing after the colon.
-        super(status.l() + ": " + (status.m() != null ? status.m() : ""));
+        // A null status message leaves nothing after the colon.
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
         this.status = status;
     }
 

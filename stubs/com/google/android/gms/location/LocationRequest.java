@@ -1,5 +1,4 @@
-// Stands in for Google Play services' LocationRequest (com.google.android.gms.location), under the
-// member names its caller uses: w is setFastestInterval, x setInterval, y setPriority.
+// Stands in for Google Play services' LocationRequest (com.google.android.gms.location).
 package com.google.android.gms.location;
 
 public class LocationRequest {
@@ -10,17 +9,17 @@ public class LocationRequest {
     private long fastestInterval = 600000;
     private int priority = 102;
 
-    public LocationRequest w(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }
 
-    public LocationRequest x(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    public LocationRequest y(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

@@ -1,5 +1,5 @@
-// Stands in for Google Play services' LocationResult (com.google.android.gms.location), under the
-// member name its caller uses: k is getLocations.
+// Stands in for Google Play services' LocationResult (com.google.android.gms.location): the
+// fixes of one update.
 package com.google.android.gms.location;
 
 import android.location.Location;
@@ -13,7 +13,7 @@ public final class LocationResult {
         this.locations = locations;
     }
 
-    public List<Location> k() {
+    public List<Location> getLocations() {
         return locations;
     }
 }

@@ -12,12 +12,12 @@ public final class Status {
     }
 
     /** The status code. */
-    public int l() {
+    public int getStatusCode() {
         return code;
     }
 
     /** The status message; may be null. */
-    public String m() {
+    public String getStatusMessage() {
         return message;
     }
 }

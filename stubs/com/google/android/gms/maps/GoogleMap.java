@@ -1,8 +1,6 @@
-// Stands in for Google Play services' GoogleMap (com.google.android.gms.maps), under the name its
-// caller uses: a is addMarker, b animateCamera, c clear, d moveCamera, e setMapStyle, f
-// setMyLocationEnabled. It keeps its markers, camera and background and draws them plainly: the
+// Stands in for Google Play services' GoogleMap (com.google.android.gms.maps). It keeps its markers, camera and background and draws them plainly: the
 // background, then each marker as a dot with its title, placed around the camera's target.
-package p1;
+package com.google.android.gms.maps;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,6 +8,8 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,37 +18,37 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
+public class GoogleMap {
     private final View view;
-    private final List<r1.e_2> markers = new ArrayList<>();
+    private final List<MarkerOptions> markers = new ArrayList<>();
     private LatLng target = new LatLng(0, 0);
     private float zoom = 2;
     private int background = Color.rgb(0xE8, 0xEA, 0xED);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
 
-    public c_2(View view) {
+    public GoogleMap(View view) {
         this.view = view;
         density = view.getResources().getDisplayMetrics().density;
         paint.setTextSize(14 * density);
     }
 
-    public void a(r1.e_2 markerOptions) {
+    public void addMarker(MarkerOptions markerOptions) {
         markers.add(markerOptions);
         view.invalidate();
     }
 
     /** Moves at once: the plain map does not animate. */
-    public void b(b_2 update) {
-        d(update);
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
-    public void c() {
+    public void clear() {
         markers.clear();
         view.invalidate();
     }
 
-    public void d(b_2 update) {
+    public void moveCamera(CameraUpdate update) {
         target = update.target;
         if (update.zoom != null)
             zoom = update.zoom;
@@ -56,7 +56,7 @@ public class c_2 {
     }
 
     /** Takes the colour of the style's "geometry" rule as background; false if the JSON is not a style. */
-    public boolean e(r1.c_2 style) {
+    public boolean setMapStyle(MapStyleOptions style) {
         try {
             JSONArray rules = new JSONArray(style.getJson());
             for (int i = 0; i < rules.length(); i++) {
@@ -76,7 +76,7 @@ public class c_2 {
     }
 
     /** The plain map has no my-location layer; the caller draws its fixes as markers. */
-    public void f(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
     }
 
     public void draw(Canvas canvas, int width, int height) {
@@ -84,7 +84,7 @@ public class c_2 {
         boolean dark = Color.luminance(background) < 0.5f;
         // Web Mercator's scale at the equator: 256 pixels for the world at zoom 0.
         double pixelsPerDegree = 256 * Math.pow(2, zoom) / 360;
-        for (r1.e_2 marker : markers) {
+        for (MarkerOptions marker : markers) {
             float x = (float) (width / 2.0 + (marker.getPosition().longitude - target.longitude) * pixelsPerDegree);
             float y = (float) (height / 2.0 - (marker.getPosition().latitude - target.latitude) * pixelsPerDegree);
             paint.setColor(Color.RED);

@@ -1,8 +1,7 @@
-// Stands in for Google Play services' FusedLocationProviderClient (com.google.android.gms.location),
-// under the names its caller uses: a is requestLocationUpdates, c removeLocationUpdates. It hands
-// the request on to Android's LocationManager: the GPS provider for high accuracy, else the network
-// provider, at the request's interval; each fix reaches the callback as a one-location result.
-package o1;
+// Stands in for Google Play services' FusedLocationProviderClient (com.google.android.gms.location).
+// It hands the request on to Android's LocationManager: the GPS provider for high accuracy, else the
+// network provider, at the request's interval; each fix reaches the callback as a one-location result.
+package com.google.android.gms.location;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -10,25 +9,22 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class b_2 {
+public class FusedLocationProviderClient {
     private final LocationManager locationManager;
-    private final Map<d_2, LocationListener> listeners = new HashMap<>();
+    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
-    b_2(Context context) {
+    FusedLocationProviderClient(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     @SuppressLint("MissingPermission")
-    public void a(LocationRequest request, d_2 callback, Looper looper) {
-        c(callback);
-        LocationListener listener = location -> callback.b(new LocationResult(Collections.singletonList(location)));
+    public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+        removeLocationUpdates(callback);
+        LocationListener listener = location -> callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
         listeners.put(callback, listener);
         String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
@@ -36,7 +32,7 @@ public class b_2 {
                 looper != null ? looper : Looper.getMainLooper());
     }
 
-    public void c(d_2 callback) {
+    public void removeLocationUpdates(LocationCallback callback) {
         LocationListener listener = listeners.remove(callback);
         if (listener != null)
             locationManager.removeUpdates(listener);

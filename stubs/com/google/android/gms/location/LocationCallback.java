@@ -1,0 +1,6 @@
+// Stands in for Google Play services' LocationCallback (com.google.android.gms.location).
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+    public abstract void onLocationResult(LocationResult locationResult);
+}

@@ -1,0 +1,15 @@
+// Stands in for Google Play services' CameraUpdate (com.google.android.gms.maps): a target and, if
+// given, a zoom.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final Float zoom;
+
+    CameraUpdate(LatLng target, Float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
