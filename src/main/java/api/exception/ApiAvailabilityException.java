@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import availability.AvailabilityMap;
 import connection.ConnectionResult;
@@ -27,12 +26,12 @@ public class ApiAvailabilityException extends Exception {
         List list = new ArrayList();
         // Stays true only if every result failed. An empty map also leaves it true, giving the
         // "None" text with an empty list.
-        boolean b = true;
-        for (ApiKey apiKey : (Set<ApiKey>) this.availabilityMap.keySet()) {
-            ConnectionResult connectionResult = ResultUtils.checkNotNull((ConnectionResult) this.availabilityMap.get(apiKey));
-            b &= !connectionResult.isSuccess();
+        boolean allFailed = true;
+        for (ApiKey apiKey : this.availabilityMap.keySet()) {
+            ConnectionResult connectionResult = ResultUtils.checkNotNull(this.availabilityMap.get(apiKey));
+            allFailed &= !connectionResult.isSuccess();
             list.add(apiKey.getApiName() + ": " + connectionResult);
         }
-        return new StringBuilder(b ? "None of the queried APIs are available. " : "Some of the queried APIs are unavailable. ").append(TextUtils.join("; ", list)).toString();
+        return new StringBuilder(allFailed ? "None of the queried APIs are available. " : "Some of the queried APIs are unavailable. ").append(TextUtils.join("; ", list)).toString();
     }
 }
