@@ -80,7 +80,7 @@ public class MotionActivity extends AppCompatActivity {
 	boolean resetRequested = false;
 	boolean recording = false;
 	boolean waveformShown = true;
-	MaterialTapTargetPrompt.Builder infoMenu;
+	MaterialTapTargetPrompt.Builder waveformMenuPrompt;
 
 	private boolean rawMode = false;
 	private boolean is9x = true;
@@ -93,7 +93,7 @@ public class MotionActivity extends AppCompatActivity {
 	private int elapsedSeconds = 0;
 	private int recordSeconds = 0;
 	private int dataLength = 0;
-	private byte[] data;
+	private byte[] header;
 
 	private final ServiceConnection serviceConnection = new ServiceConnection() {
 		@Override
@@ -591,28 +591,28 @@ public class MotionActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * This needs data to be non-null with at least 11 bytes. It reads index 1 for the accel FSR, 2
+	 * This needs header to be non-null with at least 11 bytes. It reads index 1 for the accel FSR, 2
 	 * for the gyro FSR, 8 for the DMP accel flag and 9 for the rate code; a 12-byte header's
 	 * magnetometer byte shifts the last two to 9 and 10.
 	 */
 	private void readHeader9x() {
-		accFsr = (byte)data[1];
+		accFsr = (byte)header[1];
 		if (accFsr == (byte)0x99) { //Nan
 			haveAcc = false;
 		}
-		gyroFsr = (byte)data[2];
+		gyroFsr = (byte)header[2];
 		if (gyroFsr == (byte)0x99) { //Nan
 			haveGyro = false;
 		}
 		// The magnetometer flag at index 3 is honoured only for a 12-byte header. With other
 		// lengths haveMag stays true.
-		if (data.length == 12) {
-			if (data[3] == 1) {
+		if (header.length == 12) {
+			if (header[3] == 1) {
 				haveMag = false;
 			}
 		}
-		dataRate = data[data.length == 12 ? 10 : 9];
-		haveAccInDmp = data[data.length == 12 ? 9 : 8] == 0 ? false : true;
+		dataRate = header[header.length == 12 ? 10 : 9];
+		haveAccInDmp = header[header.length == 12 ? 9 : 8] == 0 ? false : true;
 	}
 
 	/**
@@ -620,24 +620,24 @@ public class MotionActivity extends AppCompatActivity {
 	 * magnetometer.
 	 */
 	private void readHeader6x() {
-		accFsr = (byte)data[1];
+		accFsr = (byte)header[1];
 		if (accFsr == (byte)0x99) { //Nan
 			haveAcc = false;
 		}
-		gyroFsr = (byte)data[2];
+		gyroFsr = (byte)header[2];
 		if (gyroFsr == (byte)0x99) { //Nan
 			haveGyro = false;
 		}
 		haveMag = false;
-		dataRate = data[9];
+		dataRate = header[9];
 	}
 
-	private float bytesToQuaternion(byte b1, byte b2, byte b3, byte b4) {
+	private float bytesToQuaternion(byte msb, byte midHigh, byte midLow, byte lsb) {
 		// The four bytes are big-endian: the first is signed, the lower three are unsigned.
-		long b = b1 * 256 * 256 * 256 + (b2 & 0xFF) * 256 * 256 + (b3 & 0xFF) * 256 + (b4 & 0xFF);
+		long q30 = msb * 256 * 256 * 256 + (midHigh & 0xFF) * 256 * 256 + (midLow & 0xFF) * 256 + (lsb & 0xFF);
 		// The value is Q30, so 2^30 maps to 1.0. For example, bytes 0x40, 0x00, 0x00, 0x00 give
 		// 0x40000000 and return 1.0.
-		return ((float)b / (1 << 30));
+		return ((float)q30 / (1 << 30));
 	}
 
 	private void sendServiceAction(String action) {
@@ -649,7 +649,7 @@ public class MotionActivity extends AppCompatActivity {
 	private void showInfoTutorialIfNeeded() {
 		if (!PermissionUtils.shouldShowWaveformMenuPrompt(this)) {
 			PermissionUtils.markWaveformMenuPrompted(this);
-			infoMenu.show();
+			waveformMenuPrompt.show();
 		}
 	}
 
@@ -710,7 +710,7 @@ public class MotionActivity extends AppCompatActivity {
 		deviceName = intent.getStringExtra("DEVICE_NAME");
 		deviceAddress = intent.getStringExtra("DEVICE_ADDRESS");
 
-		data = intent.getByteArrayExtra("data");
+		header = intent.getByteArrayExtra("data");
 
 		is9x = intent.getBooleanExtra("is_9x", true);
 		is6x = intent.getBooleanExtra("is_6x", false);
@@ -719,8 +719,8 @@ public class MotionActivity extends AppCompatActivity {
 		if (is6x || is6xDmp) {
 			readHeader6x();
 			// The count flag exists only in a 15-byte 6-axis header, at index 12.
-			if (data.length == 15) {
-				if (data[12] == 1) {
+			if (header.length == 15) {
+				if (header[12] == 1) {
 					haveCount = true;
 				}
 			}
@@ -729,7 +729,7 @@ public class MotionActivity extends AppCompatActivity {
 			readHeader9x();
 		}
 
-		Log.i(TAG, "# mdata = " + SensorConfigs.toHex(data));
+		Log.i(TAG, "# mdata = " + SensorConfigs.toHex(header));
 		Log.i(TAG, "# AccFSR = " + accFsr);
 		Log.i(TAG, "# GyroFSR = " + gyroFsr);
 
@@ -964,12 +964,12 @@ public class MotionActivity extends AppCompatActivity {
 			}
 		});
 
-		infoMenu = new MaterialTapTargetPrompt.Builder(this).setPrimaryText(R.string.info_waveform_menu)
+		waveformMenuPrompt = new MaterialTapTargetPrompt.Builder(this).setPrimaryText(R.string.info_waveform_menu)
 			.setIcon(R.drawable.ic_more)
 			.setSecondaryText(R.string.info_waveform_menu_msg)
 			.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
 			@Override
-			public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int which) {
+			public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
 				
 			}
 		});
@@ -983,7 +983,7 @@ public class MotionActivity extends AppCompatActivity {
 		waveformMenuItem = menu.findItem(R.id.action_waveform);
 
 		Toolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
-		infoMenu.setTarget(toolbar.getChildAt(2));
+		waveformMenuPrompt.setTarget(toolbar.getChildAt(2));
 
 		// The prompt is considered only when the waveforms start hidden.
 		if (!waveformShown) {
