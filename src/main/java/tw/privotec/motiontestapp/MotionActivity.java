@@ -148,24 +148,24 @@ public class MotionActivity extends AppCompatActivity {
 		if (haveAcc) {
 			// Each axis is two bytes, high byte first, and 6 bytes per sensor in the order accel,
 			// gyro, mag. For example, bytes 0x10, 0x00 give 16 * 256 = 4096 counts.
-			accx = (short)((short)motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
-			accy = (short)((short)motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
-			accz = (short)((short)motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
+			accx = (short)(motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
+			accy = (short)(motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
+			accz = (short)(motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
 			offset += 6;
 		}
 
 		short gyrox = 0, gyroy = 0, gyroz = 0;
 		if (haveGyro) {
-			gyrox = (short)((short)motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
-			gyroy = (short)((short)motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
-			gyroz = (short)((short)motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
+			gyrox = (short)(motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
+			gyroy = (short)(motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
+			gyroz = (short)(motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
 			offset += 6;
 		}
 		short magx = 0, magy = 0, magz = 0;
 		if (haveMag) {
-			magx = (short)((short)motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
-			magy = (short)((short)motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
-			magz = (short)((short)motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
+			magx = (short)(motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
+			magy = (short)(motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
+			magz = (short)(motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
 		}
 
 		String rawCount = "";
@@ -244,9 +244,9 @@ public class MotionActivity extends AppCompatActivity {
 		}
 
 		//uT
-		double magXuT = ((short)magx * 4912) / 32760.0; 
-		double magYuT = ((short)magy * 4912) / 32760.0; 
-		double magZuT = ((short)magz * 4912) / 32760.0;
+		double magXuT = (magx * 4912) / 32760.0; 
+		double magYuT = (magy * 4912) / 32760.0; 
+		double magZuT = (magz * 4912) / 32760.0;
 
 		// Raw mode changes only the text views. The waveforms always get scaled values.
 		if (rawMode) {
@@ -319,12 +319,12 @@ public class MotionActivity extends AppCompatActivity {
 		// Accel plus gyro is decoded only when the packet is exactly 28 bytes. Every other length
 		// of 22 or more takes bytes 16..21 as gyro.
 		if (haveAccInDmp && dmpData.length == 28) {
-			accx = (short)((short)dmpData[16] * 256 + (dmpData[17] & 0xFF));
-			accy = (short)((short)dmpData[18] * 256 + (dmpData[19] & 0xFF));
-			accz = (short)((short)dmpData[20] * 256 + (dmpData[21] & 0xFF));
-			gyrox = (short)((short)dmpData[22] * 256 + (dmpData[23] & 0xFF));
-			gyroy = (short)((short)dmpData[24] * 256 + (dmpData[25] & 0xFF));
-			gyroz = (short)((short)dmpData[26] * 256 + (dmpData[27] & 0xFF));
+			accx = (short)(dmpData[16] * 256 + (dmpData[17] & 0xFF));
+			accy = (short)(dmpData[18] * 256 + (dmpData[19] & 0xFF));
+			accz = (short)(dmpData[20] * 256 + (dmpData[21] & 0xFF));
+			gyrox = (short)(dmpData[22] * 256 + (dmpData[23] & 0xFF));
+			gyroy = (short)(dmpData[24] * 256 + (dmpData[25] & 0xFF));
+			gyroz = (short)(dmpData[26] * 256 + (dmpData[27] & 0xFF));
 
 			switch (accFsr) {
 				case (byte)0x00:
@@ -353,9 +353,9 @@ public class MotionActivity extends AppCompatActivity {
 		}
 		else {
 			// In this branch the accel stays 0, and zeros are still pushed to accWaveView.
-			gyrox = (short)((short)dmpData[16] * 256 + (dmpData[17] & 0xFF));
-			gyroy = (short)((short)dmpData[18] * 256 + (dmpData[19] & 0xFF));
-			gyroz = (short)((short)dmpData[20] * 256 + (dmpData[21] & 0xFF));
+			gyrox = (short)(dmpData[16] * 256 + (dmpData[17] & 0xFF));
+			gyroy = (short)(dmpData[18] * 256 + (dmpData[19] & 0xFF));
+			gyroz = (short)(dmpData[20] * 256 + (dmpData[21] & 0xFF));
 		}
 
 		//deg/s
@@ -433,25 +433,25 @@ public class MotionActivity extends AppCompatActivity {
 		int offset = 0;
 		short accx = 0, accy = 0, accz = 0;
 		if (haveAcc) {
-			accx = (short)((short)motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
-			accy = (short)((short)motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
-			accz = (short)((short)motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
+			accx = (short)(motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
+			accy = (short)(motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
+			accz = (short)(motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
 			offset += 6;
 		}
 
 		short gyrox = 0, gyroy = 0, gyroz = 0;
 		if (haveGyro) {
-			gyrox = (short)((short)motionData[offset + 0] * 256 + (motionData[offset + 1] & 0xFF));
-			gyroy = (short)((short)motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
-			gyroz = (short)((short)motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
+			gyrox = (short)(motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
+			gyroy = (short)(motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
+			gyroz = (short)(motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
 			offset += 6;
 		}
 
 		short magx = 0, magy = 0, magz = 0;
 		if (haveMag) {
-			magx = (short)((short)motionData[offset + 0] * 256 + (motionData[offset + 1] & 0xFF));
-			magy = (short)((short)motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
-			magz = (short)((short)motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
+			magx = (short)(motionData[offset] * 256 + (motionData[offset + 1] & 0xFF));
+			magy = (short)(motionData[offset + 2] * 256 + (motionData[offset + 3] & 0xFF));
+			magz = (short)(motionData[offset + 4] * 256 + (motionData[offset + 5] & 0xFF));
 		}
 
 		double gyroX = 0.0, gyroY = 0.0, gyroZ = 0.0;
@@ -460,24 +460,24 @@ public class MotionActivity extends AppCompatActivity {
 
 		switch (accFsr) {
 			case (byte)0x00:
-				accX = (4.0 * (double)accx) / (Math.pow(2.0, 16));
-				accY = (4.0 * (double)accy) / (Math.pow(2.0, 16));
-				accZ = (4.0 * (double)accz) / (Math.pow(2.0, 16));
+				accX = (4.0 * accx) / (Math.pow(2.0, 16));
+				accY = (4.0 * accy) / (Math.pow(2.0, 16));
+				accZ = (4.0 * accz) / (Math.pow(2.0, 16));
 				break;
 			case (byte)0x01:
-				accX = (8.0 * (double)accx) / (Math.pow(2.0, 16));
-				accY = (8.0 * (double)accy) / (Math.pow(2.0, 16));
-				accZ = (8.0 * (double)accz) / (Math.pow(2.0, 16));
+				accX = (8.0 * accx) / (Math.pow(2.0, 16));
+				accY = (8.0 * accy) / (Math.pow(2.0, 16));
+				accZ = (8.0 * accz) / (Math.pow(2.0, 16));
 				break;
 			case (byte)0x02:
-				accX = (16.0 * (double)accx) / (Math.pow(2.0, 16));
-				accY = (16.0 * (double)accy) / (Math.pow(2.0, 16));
-				accZ = (16.0 * (double)accz) / (Math.pow(2.0, 16));
+				accX = (16.0 * accx) / (Math.pow(2.0, 16));
+				accY = (16.0 * accy) / (Math.pow(2.0, 16));
+				accZ = (16.0 * accz) / (Math.pow(2.0, 16));
 				break;
 			case (byte)0x03:
-				accX = (32.0 * (double)accx) / (Math.pow(2.0, 16));
-				accY = (32.0 * (double)accy) / (Math.pow(2.0, 16));
-				accZ = (32.0 * (double)accz) / (Math.pow(2.0, 16));
+				accX = (32.0 * accx) / (Math.pow(2.0, 16));
+				accY = (32.0 * accy) / (Math.pow(2.0, 16));
+				accZ = (32.0 * accz) / (Math.pow(2.0, 16));
 				break;
 			default:
 				break;
@@ -486,32 +486,32 @@ public class MotionActivity extends AppCompatActivity {
 		//deg/s
 		switch (gyroFsr) {
 			case (byte)0x00:
-				gyroX = (500.0 * (double)gyrox) / (Math.pow(2.0, 16));
-				gyroY = (500.0 * (double)gyroy) / (Math.pow(2.0, 16));
-				gyroZ = (500.0 * (double)gyroz) / (Math.pow(2.0, 16));
+				gyroX = (500.0 * gyrox) / (Math.pow(2.0, 16));
+				gyroY = (500.0 * gyroy) / (Math.pow(2.0, 16));
+				gyroZ = (500.0 * gyroz) / (Math.pow(2.0, 16));
 				break;
 			case (byte)0x01:
-				gyroX = (1000.0 * (double)gyrox) / (Math.pow(2.0, 16));
-				gyroY = (1000.0 * (double)gyroy) / (Math.pow(2.0, 16));
-				gyroZ = (1000.0 * (double)gyroz) / (Math.pow(2.0, 16));
+				gyroX = (1000.0 * gyrox) / (Math.pow(2.0, 16));
+				gyroY = (1000.0 * gyroy) / (Math.pow(2.0, 16));
+				gyroZ = (1000.0 * gyroz) / (Math.pow(2.0, 16));
 				break;
 			case (byte)0x02:
-				gyroX = (2000.0 * (double)gyrox) / (Math.pow(2.0, 16));
-				gyroY = (2000.0 * (double)gyroy) / (Math.pow(2.0, 16));
-				gyroZ = (2000.0 * (double)gyroz) / (Math.pow(2.0, 16));
+				gyroX = (2000.0 * gyrox) / (Math.pow(2.0, 16));
+				gyroY = (2000.0 * gyroy) / (Math.pow(2.0, 16));
+				gyroZ = (2000.0 * gyroz) / (Math.pow(2.0, 16));
 				break;
 			case (byte)0x03:
-				gyroX = (4000.0 * (double)gyrox) / (Math.pow(2.0, 16));
-				gyroY = (4000.0 * (double)gyroy) / (Math.pow(2.0, 16));
-				gyroZ = (4000.0 * (double)gyroz) / (Math.pow(2.0, 16));
+				gyroX = (4000.0 * gyrox) / (Math.pow(2.0, 16));
+				gyroY = (4000.0 * gyroy) / (Math.pow(2.0, 16));
+				gyroZ = (4000.0 * gyroz) / (Math.pow(2.0, 16));
 				break;
 			default:
 				break;
 		}
 
-		magXuT = ((short)magx * 4912.0) / 32760.0; 
-		magYuT = ((short)magy * 4912.0) / 32760.0; 
-		magZuT = ((short)magz * 4912.0) / 32760.0;
+		magXuT = (magx * 4912.0) / 32760.0; 
+		magYuT = (magy * 4912.0) / 32760.0; 
+		magZuT = (magz * 4912.0) / 32760.0;
 
 		if (rawMode) {
 
@@ -596,11 +596,11 @@ public class MotionActivity extends AppCompatActivity {
 	 * magnetometer byte shifts the last two to 9 and 10.
 	 */
 	private void readHeader9x() {
-		accFsr = (byte)header[1];
+		accFsr = header[1];
 		if (accFsr == (byte)0x99) { //Nan
 			haveAcc = false;
 		}
-		gyroFsr = (byte)header[2];
+		gyroFsr = header[2];
 		if (gyroFsr == (byte)0x99) { //Nan
 			haveGyro = false;
 		}
@@ -620,11 +620,11 @@ public class MotionActivity extends AppCompatActivity {
 	 * magnetometer.
 	 */
 	private void readHeader6x() {
-		accFsr = (byte)header[1];
+		accFsr = header[1];
 		if (accFsr == (byte)0x99) { //Nan
 			haveAcc = false;
 		}
-		gyroFsr = (byte)header[2];
+		gyroFsr = header[2];
 		if (gyroFsr == (byte)0x99) { //Nan
 			haveGyro = false;
 		}
