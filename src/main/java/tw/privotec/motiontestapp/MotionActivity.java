@@ -556,8 +556,7 @@ public class MotionActivity extends AppCompatActivity {
 	private final BroadcastReceiver dataReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			final String action = intent.getAction();
-			if ("ACTION_DATA_AVAILABLE".equals(action)) {
+			if ("ACTION_DATA_AVAILABLE".equals(intent.getAction())) {
 				// is9x is tested first and defaults to true, so it wins if several mode flags are
 				// set. The DMP path reads a different extra from the other two.
 				if (is9x) {
@@ -685,12 +684,10 @@ public class MotionActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		// Before closing, this asks the service to stop the notifications that onCreate turned on:
 		// the 9-axis kind in 9-axis or 6-axis mode, the DMP kind otherwise.
-		String action = is9x || is6x ? "tw.example.motiontestapp.DISABLE_9X_NOTIFY" : "tw.example.motiontestapp.DISABLE_DMP_NOTIFY";
-		sendServiceAction(action);
+		sendServiceAction(is9x || is6x ? "tw.example.motiontestapp.DISABLE_9X_NOTIFY" : "tw.example.motiontestapp.DISABLE_DMP_NOTIFY");
 
-		Intent result = new Intent();
 		// 0 is RESULT_CANCELED.
-		setResult(0, result);
+		setResult(RESULT_CANCELED, new Intent());
 		finish();
 	}
 
@@ -907,8 +904,7 @@ public class MotionActivity extends AppCompatActivity {
 						try {
 							// elapsedSeconds is at least 1 here, because the reset path returns
 							// before incrementing. For example, 250 samples after 5 s show 50 Hz.
-							double sampleRate = (double)sampleCount / elapsedSeconds;
-							sampleRateValue.setText(getString(R.string.format_hz, sampleRate));
+							sampleRateValue.setText(getString(R.string.format_hz, (double)sampleCount / elapsedSeconds));
 						}
 						catch (ArithmeticException e) {
 							sampleRateValue.setText("");
