@@ -228,7 +228,7 @@ public class CommandActivity extends AppCompatActivity
       dmpGyroDataSpinner.setSelection(command[7]);
       dmpAccDataSpinner.setSelection(command[8]);
       // Masking with 0xFF stops sign extension, e.g. 0x01 0x2C gives 1 * 256 + 44 = 300.
-      int progress_int = (int)((command[13] & 0xFF)) * 256 + ((int)(command[14] & 0xFF));
+      int progress_int = (command[13] & 0xFF) * 256 + (command[14] & 0xFF);
       countValueEdit.setText(String.format("%d", progress_int));
       countSeekBar.setProgress(progress_int);
 
@@ -295,12 +295,12 @@ public class CommandActivity extends AppCompatActivity
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
   }
 
   @Override
-  public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
   }
 
@@ -324,9 +324,8 @@ public class CommandActivity extends AppCompatActivity
     // The starting intent must carry a byte[] extra under "data". Length 12 adds the mag byte and
     // length 15 adds the count fields. Any other length uses the base layout, which writes up to
     // byte 10 and so needs at least 11 bytes.
-    Intent ori_data = getIntent();
-    Bundle bun = ori_data.getExtras();
-    command = (byte[]) bun.get("data");
+    Bundle extras = getIntent().getExtras();
+    command = (byte[]) extras.get("data");
     if (command.length == 12) {
       is12ByteCommand = true;
     }
@@ -453,11 +452,11 @@ public class CommandActivity extends AppCompatActivity
     // values.
     countValueEdit.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
       }
 
       @Override
@@ -544,11 +543,11 @@ public class CommandActivity extends AppCompatActivity
    *
    * @param adapterView The AdapterView where the selection happened
    * @param view        The view within the AdapterView that was clicked
-   * @param i           The position of the view in the adapter
-   * @param l           The row id of the item that is selected
+   * @param position    The position of the view in the adapter
+   * @param id          The row id of the item that is selected
    */
   @Override
-  public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+  public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
     // Any selection change rebuilds the whole command; which spinner changed does not matter.
     if (initialized) {
       buildCommandFromUi();
