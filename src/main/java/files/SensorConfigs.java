@@ -18,51 +18,51 @@ public class SensorConfigs {
      */
     public static String toHex(byte[] bytes) {
         if (bytes == null) return "";
-        StringBuilder s = new StringBuilder(bytes.length);
+        StringBuilder hex = new StringBuilder(bytes.length);
         for (byte b : bytes) {
-            s.append(String.format("%02X", b));
+            hex.append(String.format("%02X", b));
         }
-        return s.toString();
+        return hex.toString();
     }
 
     /**
      * Every byte is followed by a space, including the last, so {1, -1} gives "01 FF ".
      */
     public static String toHexSpaced(byte[] bytes) {
-        StringBuilder s = new StringBuilder(bytes.length);
+        StringBuilder hex = new StringBuilder(bytes.length);
         for (byte b : bytes) {
-            s.append(String.format("%02X ", b));
+            hex.append(String.format("%02X ", b));
         }
-        return s.toString();
+        return hex.toString();
     }
 
     /**
      * An out-of-range index returns 0, which callers treat as invalid; no table holds 0.
      */
-    public static double getAccelRange(int i) {
-        if (i < 0 || i >= accelRanges.length) return 0;
-        return accelRanges[i];
+    public static double getAccelRange(int index) {
+        if (index < 0 || index >= accelRanges.length) return 0;
+        return accelRanges[index];
     }
 
     /**
      * An invalid index yields -0.0, which still compares equal to 0.
      */
-    public static double getNegativeAccelRange(int i) {
-        return -getAccelRange(i);
+    public static double getNegativeAccelRange(int index) {
+        return -getAccelRange(index);
     }
 
-    public static int getSampleRate(int i) {
-        if (i < 0 || i >= sampleRates.length) return 0;
-        return sampleRates[i];
+    public static int getSampleRate(int index) {
+        if (index < 0 || index >= sampleRates.length) return 0;
+        return sampleRates[index];
     }
 
-    public static double getGyroRange(int i) {
-        if (i < 0 || i >= gyroRanges.length) return 0;
-        return gyroRanges[i];
+    public static double getGyroRange(int index) {
+        if (index < 0 || index >= gyroRanges.length) return 0;
+        return gyroRanges[index];
     }
 
-    public static double getNegativeGyroRange(int i) {
-        return -getGyroRange(i);
+    public static double getNegativeGyroRange(int index) {
+        return -getGyroRange(index);
     }
 
     public static double getMagFullScale() {
