@@ -15,17 +15,16 @@ public class ConfigDialogFragment extends DialogFragment {
     String configText = "";
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog configDialog =  new AlertDialog.Builder(this.getActivity())
+        return new AlertDialog.Builder(this.getActivity())
                 .setTitle("Configurations")
                 .setMessage(configText)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     // No action needed; the dialog closes on its own when OK is pressed.
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 }).create();
-        return (configDialog);
     }
-    public void setConfigText(String _text) {
-        this.configText = _text;
+    public void setConfigText(String text) {
+        this.configText = text;
     }
 }
