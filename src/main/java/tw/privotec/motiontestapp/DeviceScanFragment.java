@@ -157,7 +157,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
         scanViewModel.refresh();
     }
 
-    private void onBluetoothPermissionResult(Map<String, Boolean> map) {
+    private void onBluetoothPermissionResult(Map<String, Boolean> permissions) {
         scanViewModel.refresh();
     }
 
@@ -360,7 +360,7 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
         setHasOptionsMenu(true);
 
         //info tooltip
-        filterTooltip = (MaterialTapTargetPrompt.Builder) new MaterialTapTargetPrompt.Builder(getActivity())
+        filterTooltip = new MaterialTapTargetPrompt.Builder(getActivity())
                 .setPrimaryText(R.string.info_setup_filter)
                 .setIcon(R.drawable.ic_filter)
                 .setSecondaryText(R.string.info_setup_filter_msg)
@@ -382,14 +382,14 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
         }
 
 
-        Intent i = new Intent(context, DeviceControlActivity.class);
-        i.putExtra("DEVICE_NAME", device.getName());
-        i.putExtra("DEVICE_ADDRESS", device.getAddress());
+        Intent intent = new Intent(context, DeviceControlActivity.class);
+        intent.putExtra("DEVICE_NAME", device.getName());
+        intent.putExtra("DEVICE_ADDRESS", device.getAddress());
         if( dfuUrl != null && !dfuUrl.isEmpty() ) {
 
-            i.putExtra("DFU_URL", dfuUrl);
+            intent.putExtra("DFU_URL", dfuUrl);
         }
-        startActivity(i);
+        startActivity(intent);
 
     }
 
@@ -414,23 +414,23 @@ public class DeviceScanFragment extends Fragment implements DevicesAdapter.Devic
                 alert.setTitle("Edit Device Name Filter");
                 alert.setMessage("Enter the device name filter (leave blank if you want to scan all devices)");
                 // Set an EditText view to get user input
-                final EditText e = new EditText(context);
-                e.setHint("New Device Name");
-                e.setText(scanViewModel.getDeviceNameFilter());
-                e.selectAll();
+                final EditText input = new EditText(context);
+                input.setHint("New Device Name");
+                input.setText(scanViewModel.getDeviceNameFilter());
+                input.selectAll();
 
                 int maxLength = 15;
-                e.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+                input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 
 
-                alert.setView(e);
+                alert.setView(input);
 
                 alert.setPositiveButton(
                         "Submit",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                String newName = e.getText().toString();
+                                String newName = input.getText().toString();
                                 scanViewModel.setDeviceNameFilter(newName);
                                 updateFilterMenu();
                             }
