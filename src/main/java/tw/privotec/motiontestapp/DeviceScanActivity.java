@@ -106,21 +106,21 @@ public class DeviceScanActivity extends AppCompatActivity
         dfuDialogBuilder.setPositiveButton("Yes", new
                 DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         applyDfuFilter();
                     }
                 });
         dfuDialogBuilder.setNegativeButton("No", new
                 DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dfuPromptEnabled = false;
                     }
                 });
         dfuDialogBuilder.setNeutralButton("Never ask again", new
                 DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dfuPromptEnabled = false;
                     }
                 });
