@@ -220,23 +220,23 @@ public class BLEService extends Service {
      * yields notifications. STATUS_DONE means the write was issued, not confirmed.
      */
     private void enableNotification(UUID serviceUuid, UUID charUuid) {
-        Boolean bSwitch;
+        Boolean issued;
 
         if (bluetoothGatt == null) {
             Log.e(TAG, "lost connection");
-            bSwitch = false;
+            issued = false;
         } else {
             // Check if service is available
             BluetoothGattService bluetoothService = bluetoothGatt.getService(serviceUuid);
             if (bluetoothService == null) {
                 Log.e(TAG, "service not found!");
-                bSwitch = false;
+                issued = false;
             } else {
                 // Check if characteristic is available
                 BluetoothGattCharacteristic bluetoothChar = bluetoothService.getCharacteristic(charUuid);
                 if (bluetoothChar == null) {
                     Log.e(TAG, "char not found!");
-                    bSwitch = false;
+                    issued = false;
                 } else {
                     bluetoothGatt.setCharacteristicNotification(bluetoothChar, true);
                     BluetoothGattDescriptor descriptor = bluetoothChar.getDescriptor(clientConfigDescriptorUuid);
@@ -244,15 +244,15 @@ public class BLEService extends Service {
                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                         bluetoothGatt.writeDescriptor(descriptor);
                         bluetoothChar.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                        bSwitch = true;
+                        issued = true;
                     } else {
                         Log.e(TAG, "descriptor not found!");
-                        bSwitch = false;
+                        issued = false;
                     }
                 }
             }
         }
-        broadcastResult(bSwitch);
+        broadcastResult(issued);
     }
 
     /**
@@ -260,33 +260,33 @@ public class BLEService extends Service {
      * descriptor.
      */
     private void disableNotification(UUID serviceUuid, UUID charUuid) {
-        Boolean bSwitch;
+        Boolean issued;
         if (bluetoothGatt == null) {
             Log.e(TAG, "lost connection");
-            bSwitch = false;
+            issued = false;
         } else {
             // Check if service is available
             BluetoothGattService bluetoothService = bluetoothGatt.getService(serviceUuid);
             if (bluetoothService == null) {
                 Log.e(TAG, "service not found!");
-                bSwitch = false;
+                issued = false;
             } else {
                 // Check if characteristic is available
                 BluetoothGattCharacteristic bluetoothChar = bluetoothService.getCharacteristic(charUuid);
                 if (bluetoothChar == null) {
                     Log.e(TAG, "char not found!");
-                    bSwitch = false;
+                    issued = false;
                 } else {
                     bluetoothGatt.setCharacteristicNotification(bluetoothChar, false);
                     BluetoothGattDescriptor descriptor = bluetoothChar.getDescriptor(clientConfigDescriptorUuid);
                     descriptor.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                     bluetoothGatt.writeDescriptor(descriptor);
                     bluetoothChar.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
-                    bSwitch = true;
+                    issued = true;
                 }
             }
         }
-        broadcastResult(bSwitch);
+        broadcastResult(issued);
     }
 
     /**
@@ -313,43 +313,41 @@ public class BLEService extends Service {
      * through onCharacteristicRead.
      */
     private void readCharacteristicByUuid(UUID serviceUuid, UUID charUuid) {
-        Boolean bSwitch;
+        Boolean issued;
         if (bluetoothGatt == null) {
             Log.e(TAG, "lost connection");
-            bSwitch = false;
+            issued = false;
         } else {
             // Check if service is available
             BluetoothGattService bluetoothService = bluetoothGatt.getService(serviceUuid);
             if (bluetoothService == null) {
                 Log.e(TAG, "service not found!");
-                bSwitch = false;
+                issued = false;
             } else {
                 // Check if characteristic is available
                 BluetoothGattCharacteristic bluetoothChar = bluetoothService.getCharacteristic(charUuid);
                 if (bluetoothChar == null) {
                     Log.e(TAG, "char not found!");
-                    bSwitch = false;
+                    issued = false;
                 } else {
                     readCharacteristic(bluetoothChar);
-                    bSwitch = true;
+                    issued = true;
                 }
             }
         }
-        broadcastResult(bSwitch);
+        broadcastResult(issued);
     }
 
     private void broadcastAction(final String action) {
-        final Intent intent = new Intent(action);
-        sendBroadcast(intent);
+        sendBroadcast(new Intent(action));
     }
 
     /**
      * Each notify toggle, read by UUID and sendCommand call ends here exactly once, giving one
      * STATUS_DONE or STATUS_FAIL broadcast.
      */
-    private void broadcastResult(final Boolean bSwitch){
-        String intentAction = bSwitch == true ? "com.yourcompany.yourapp.SampleService.STATUS_DONE" : "com.yourcompany.yourapp.SampleService.STATUS_FAIL";
-        broadcastAction(intentAction);
+    private void broadcastResult(final Boolean issued){
+        broadcastAction(issued == true ? "com.yourcompany.yourapp.SampleService.STATUS_DONE" : "com.yourcompany.yourapp.SampleService.STATUS_FAIL");
     }
 
     private boolean pendingFlag = false;
@@ -409,8 +407,7 @@ public class BLEService extends Service {
             if (data != null && data.length > 0) {
                 Log.i(TAG, "TX_POWER = "+data[0]);
                 // Example: raw 3 gives (1-3)*4 = -8 dbm; raw 0 gives 4.
-                int txPowerInt = (1-data[0])*4;
-                intent.putExtra("EXTRA_DATA_STRING", txPowerInt+" dbm (0x"+SensorConfigs.toHex(data)+")");
+                intent.putExtra("EXTRA_DATA_STRING", (1-data[0])*4+" dbm (0x"+SensorConfigs.toHex(data)+")");
             }
         } else if (accCountCharUuid.equals(characteristic.getUuid())) {
             final byte[] data = characteristic.getValue();
@@ -442,34 +439,34 @@ public class BLEService extends Service {
      * peripheral's reply.
      */
     private void sendCommand(byte[] cmd){
-        Boolean bSwitch;
+        Boolean issued;
         if (bluetoothGatt != null) {
             BluetoothGattService commandService = bluetoothGatt.getService(commandServiceUuid);
 
             if (commandService == null) {
                 Log.e(TAG, "service not found!");
-                bSwitch = false;
+                issued = false;
             } else {
                 BluetoothGattCharacteristic commandChara = commandService.getCharacteristic(commandCharUuid);
                 if (commandChara != null) {
                     commandChara.setValue(cmd);
                     if (bluetoothGatt == null) {
                         Log.e(TAG, "lost connection");
-                        bSwitch = false;
+                        issued = false;
                     } else {
-                        bSwitch = bluetoothGatt.writeCharacteristic(commandChara);
-                        Log.i(TAG, "send_cmd status:"+ bSwitch);
+                        issued = bluetoothGatt.writeCharacteristic(commandChara);
+                        Log.i(TAG, "send_cmd status:"+ issued);
                     }
                 } else {
                     Log.e(TAG, "char not found!");
-                    bSwitch = false;
+                    issued = false;
                 }
             }
         } else {
             Log.e(TAG, "lost connection");
-            bSwitch = false;
+            issued = false;
         }
-        broadcastResult(bSwitch);
+        broadcastResult(issued);
     }
 
     private void enableSensorNotify(){
@@ -487,18 +484,17 @@ public class BLEService extends Service {
             deviceName = deviceName.substring(0,15);
         }
         // Sized one byte per char, so the name is expected to be single-byte text such as ASCII.
-        ByteBuffer b = ByteBuffer.allocate(1+deviceName.length());
+        ByteBuffer nameCommand = ByteBuffer.allocate(1+deviceName.length());
         byte[] intro = {'B'};
-        b.put(intro);
-        b.put(deviceName.getBytes(),0,deviceName.length());
+        nameCommand.put(intro);
+        nameCommand.put(deviceName.getBytes(),0,deviceName.length());
         // Send command
-        byte[] cmd = b.array();
-        sendCommand(cmd);
+        sendCommand(nameCommand.array());
     }
 
     private void setTime(Date date) {
-        DateFormat sdf = new SimpleDateFormat ("yyyy/MM/dd HH:mm:ss");
-        Log.e(TAG,"Set time = "+sdf.format(date));
+        DateFormat logFormat = new SimpleDateFormat ("yyyy/MM/dd HH:mm:ss");
+        Log.e(TAG,"Set time = "+logFormat.format(date));
         // Write command
         byte[] cmd = new byte[1 + 6];
         // Command 0x01, then year minus 2000, month 1-12, day, 24-hour hour, minute and second,
