@@ -127,9 +127,9 @@ public class DeviceControlActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (hasConfig()) {
-                    Intent i = new Intent(DeviceControlActivity.this, CommandActivity.class);
-                    i.putExtra("data", config);
-                    startActivityForResult(i, REQUEST_COMMAND);
+                    Intent editIntent = new Intent(DeviceControlActivity.this, CommandActivity.class);
+                    editIntent.putExtra("data", config);
+                    startActivityForResult(editIntent, REQUEST_COMMAND);
                 }
             }
         });
@@ -144,9 +144,9 @@ public class DeviceControlActivity extends AppCompatActivity {
         findViewById(R.id.button_set_time).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = serviceIntent("tw.example.motiontestapp.SET_TIME");
-                i.putExtra("tw.example.motiontestapp.TIME", System.currentTimeMillis());
-                startService(i);
+                Intent timeRequest = serviceIntent("tw.example.motiontestapp.SET_TIME");
+                timeRequest.putExtra("tw.example.motiontestapp.TIME", System.currentTimeMillis());
+                startService(timeRequest);
             }
         });
         findViewById(R.id.button_set_name).setOnClickListener(new View.OnClickListener() {
@@ -200,9 +200,9 @@ public class DeviceControlActivity extends AppCompatActivity {
 
     private void connect() {
         connectionState.setText(R.string.control_state_connecting);
-        Intent i = serviceIntent("tw.example.motiontestapp.CONNECT");
-        i.putExtra("tw.example.motiontestapp.ADDR", deviceAddress);
-        startService(i);
+        Intent connectRequest = serviceIntent("tw.example.motiontestapp.CONNECT");
+        connectRequest.putExtra("tw.example.motiontestapp.ADDR", deviceAddress);
+        startService(connectRequest);
     }
 
     private Intent serviceIntent(String action) {
@@ -214,10 +214,10 @@ public class DeviceControlActivity extends AppCompatActivity {
     private void requestNextRead() {
         if (readIndex < readRecords.size()) {
             FileRecord record = readRecords.get(readIndex);
-            Intent i = serviceIntent("ACTION_READ_CHAR");
-            i.putExtra("EXTRA_SERVICE", record.getPrimaryId().toString());
-            i.putExtra("EXTRA_CHARACTERISTIC", record.getSecondaryId().toString());
-            startService(i);
+            Intent readRequest = serviceIntent("ACTION_READ_CHAR");
+            readRequest.putExtra("EXTRA_SERVICE", record.getPrimaryId().toString());
+            readRequest.putExtra("EXTRA_CHARACTERISTIC", record.getSecondaryId().toString());
+            startService(readRequest);
         }
     }
 
@@ -243,20 +243,20 @@ public class DeviceControlActivity extends AppCompatActivity {
      * packets, 11 in 12-byte ones. 15 bytes come from 6-axis devices.
      */
     private void openMotion() {
-        Intent i = new Intent(this, MotionActivity.class);
-        i.putExtra("data", config);
-        i.putExtra("DEVICE_NAME", deviceName);
-        i.putExtra("DEVICE_ADDRESS", deviceAddress);
+        Intent motionIntent = new Intent(this, MotionActivity.class);
+        motionIntent.putExtra("data", config);
+        motionIntent.putExtra("DEVICE_NAME", deviceName);
+        motionIntent.putExtra("DEVICE_ADDRESS", deviceAddress);
         if (config.length == 15) {
-            i.putExtra("is_9x", false);
-            i.putExtra("is_6x", config[10] == 0);
-            i.putExtra("is_6x_dmp", config[10] == 1);
+            motionIntent.putExtra("is_9x", false);
+            motionIntent.putExtra("is_6x", config[10] == 0);
+            motionIntent.putExtra("is_6x_dmp", config[10] == 1);
         } else {
-            i.putExtra("is_9x", config[config.length == 12 ? 11 : 10] == 0);
-            i.putExtra("is_6x", false);
-            i.putExtra("is_6x_dmp", false);
+            motionIntent.putExtra("is_9x", config[config.length == 12 ? 11 : 10] == 0);
+            motionIntent.putExtra("is_6x", false);
+            motionIntent.putExtra("is_6x_dmp", false);
         }
-        startActivity(i);
+        startActivity(motionIntent);
     }
 
     private void showNameDialog() {
@@ -273,9 +273,9 @@ public class DeviceControlActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 String newName = input.getText().toString();
                 if (!newName.isEmpty()) {
-                    Intent i = serviceIntent("tw.example.motiontestapp.DEVICE_NAME");
-                    i.putExtra("tw.example.motiontestapp.DEVICE_NAME", newName);
-                    startService(i);
+                    Intent nameRequest = serviceIntent("tw.example.motiontestapp.DEVICE_NAME");
+                    nameRequest.putExtra("tw.example.motiontestapp.DEVICE_NAME", newName);
+                    startService(nameRequest);
                 }
             }
         });
@@ -409,9 +409,9 @@ public class DeviceControlActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_COMMAND && resultCode == RESULT_OK && data != null) {
-            Intent i = serviceIntent("tw.example.motiontestapp.SEND_CMD");
-            i.putExtra("tw.example.motiontestapp.CMD", data.getByteArrayExtra("cmd"));
-            startService(i);
+            Intent commandRequest = serviceIntent("tw.example.motiontestapp.SEND_CMD");
+            commandRequest.putExtra("tw.example.motiontestapp.CMD", data.getByteArrayExtra("cmd"));
+            startService(commandRequest);
         }
     }
 }
