@@ -2,8 +2,6 @@ package app.binding;
 
 import android.os.IBinder;
 
-import java.util.List;
-
 /** Special task which marks the end of service connection initialization. */
 final class ConnectedTask extends ServiceTask {
 
@@ -23,7 +21,7 @@ final class ConnectedTask extends ServiceTask {
         ServiceBinder.notifyConnected(owner.manager);
         ServiceBinder.setBound(owner.manager, false);
         // If a queued task throws, later ones don't run and the list is not cleared.
-        for (Runnable task : (List<Runnable>) ServiceBinder.getPendingTasks(owner.manager)) {
+        for (Runnable task : ServiceBinder.getPendingTasks(owner.manager)) {
             task.run();
         }
         ServiceBinder.getPendingTasks(owner.manager).clear();

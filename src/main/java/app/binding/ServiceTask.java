@@ -25,7 +25,6 @@ public abstract class ServiceTask implements Runnable{
     protected abstract void execute();
 
     public final void reportError(Exception e) {
-        TaskCallback callback = this.callback;
         if (callback != null) {
             callback.setException(e);
         }

@@ -13,7 +13,6 @@ final class UnbindTask extends ServiceTask {
     }
 
     @Override public final void execute() {
-        ServiceBinder manager=this.manager;
         // If the service is bound, unbind...
         if (ServiceBinder.getBinder(manager) != null) {
             ServiceBinder.getLogger(manager).d("Unbind from service.");
