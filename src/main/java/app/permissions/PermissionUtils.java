@@ -88,8 +88,8 @@ public class PermissionUtils {
     public static boolean isLocationEnabled(Context context) {
         // Below API 23 location is assumed to be on without asking the system.
         if (isMarshmallowOrLater()) {
-            LocationManager lm = context.getSystemService(LocationManager.class);
-            return LocationManagerCompat.isLocationEnabled(lm);
+            LocationManager locationManager = context.getSystemService(LocationManager.class);
+            return LocationManagerCompat.isLocationEnabled(locationManager);
         } else {
             return true;
         }
@@ -179,8 +179,8 @@ public class PermissionUtils {
     public static void createStorageDirectory(Context context) {
         // Only the last directory level is created. The boolean result of mkdir is ignored, so an
         // existing directory or a failure passes silently.
-        File file = new File(context.getFilesDir(), "storage/");
-        file.mkdir();
+        File storageDirectory = new File(context.getFilesDir(), "storage/");
+        storageDirectory.mkdir();
     }
 
     public static void shareFile(Context context, File file) {
