@@ -28,11 +28,9 @@ public class FileItem {
      */
     public File getFile(Context context)
     {
-        File offlineFileDirectory;
         File filesDir = context.getFilesDir();
         PermissionUtils.createStorageDirectory(context);
-        offlineFileDirectory = new File(filesDir, "storage/" + getName());
-        return offlineFileDirectory;
+        return new File(filesDir, "storage/" + getName());
     }
 
     public String getSizeText() {
@@ -56,14 +54,14 @@ public class FileItem {
     {
         // The existence check keeps delete a no-op for a missing file. The result of delete is not
         // checked.
-        File f = getFile(context);
-        if(f.exists())
+        File file = getFile(context);
+        if(file.exists())
         {
-            f.delete();
+            file.delete();
         }
     }
 
-    public void rename(Context context, String name)
+    public void rename(Context context, String newName)
     {
         File old = getFile(context);
         File filesDir = context.getFilesDir();
@@ -71,7 +69,7 @@ public class FileItem {
         {
             // The boolean from renameTo is ignored, and this item's name is not updated.
             // Afterwards getFile still points at the old path.
-            old.renameTo(new File(filesDir, "storage/" + name));
+            old.renameTo(new File(filesDir, "storage/" + newName));
         }
     }
     @Override
