@@ -26,12 +26,12 @@ public class FileRecord {
      */
     private Boolean flagD = true;
 
-    public FileRecord(String title, String subtitle, UUID id, UUID sessionId)
+    public FileRecord(String title, String subtitle, UUID serviceUuid, UUID characteristicUuid)
     {
         this.title = title;
         this.subtitle = subtitle;
-        this.primaryId = id;
-        this.secondaryId = sessionId;
+        this.primaryId = serviceUuid;
+        this.secondaryId = characteristicUuid;
     }
 
     public FileRecord(String title, String subtitle, byte[] keyBytes, byte[] valueBytes, boolean isNewBlock, boolean isMove)
