@@ -38,14 +38,14 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
     View emptyView;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // emptyView and the adapter are set before reloadFiles runs, because reloadFiles uses
         // both.
-        View inflate = layoutInflater.inflate(R.layout.fragment_file, viewGroup, false);
-        emptyView = inflate.findViewById(R.id.no_files);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view_files);
+        View view = inflater.inflate(R.layout.fragment_file, container, false);
+        emptyView = view.findViewById(R.id.no_files);
+        this.recyclerView = view.findViewById(R.id.recycler_view_files);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
@@ -53,14 +53,14 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
         Context context = getContext();
         // The same files list is passed to the adapter. reloadFiles refills it in place and never
         // replaces it.
-        FilesAdapter adapter2 = new FilesAdapter(getActivity(), this.files);
-        this.adapter = adapter2;
-        adapter2.setFiles(this.files);
+        FilesAdapter filesAdapter = new FilesAdapter(getActivity(), this.files);
+        this.adapter = filesAdapter;
+        filesAdapter.setFiles(this.files);
         reloadFiles(context);
         this.adapter.setClickListener(this);
         this.adapter.setMenuListener(this);
         this.recyclerView.setAdapter(this.adapter);
-        return inflate;
+        return view;
     }
 
     void reloadFiles(Context context)
@@ -75,8 +75,7 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
         files.clear();
         for (int i = 0; i < list.length; i++) {
             Log.i(TAG, list[i]);
-            File filesDir2 = context.getFilesDir();
-            File file = new File(filesDir2, "storage/" + list[i]);
+            File file = new File(context.getFilesDir(), "storage/" + list[i]);
             // file.length() is 0 for a missing entry. The formatted text is what the item shows,
             // and the int size is passed as 0.
             String formatted = android.text.format.Formatter.formatFileSize(getContext(), file.length());
@@ -98,8 +97,8 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -120,7 +119,7 @@ public class FilesFragment extends Fragment implements FilesAdapter.FileClickLis
                     // The toast is shown whether or not the file was actually removed. Reloading
                     // rescans the directory so the list matches the disk.
                     item.delete(getContext());
-                    Toast.makeText(getContext(), "Remove " + item.getName(), 0).show();
+                    Toast.makeText(getContext(), "Remove " + item.getName(), Toast.LENGTH_SHORT).show();
                     reloadFiles(getContext());
                     return true;
                 } else if (itemId != R.id.action_export_data) {
