@@ -34,11 +34,10 @@ public class DeviceScanActivity_ViewBinding implements Unbinder {
         "field 'noLocationPermissionView'");
     target.noStoragePermissionView = Utils.findRequiredView(view, R.id.no_storage_permission,
         "field 'noStoragePermissionView'");
-    View view20 = Utils.findRequiredView(view, R.id.action_grant_location_permission, "field 'grantPermissionButton' and method 'onGrantLocationPermissionClicked'");
-    target.grantPermissionButton = Utils.castView(view20, R.id.action_grant_location_permission,
+    grantLocationView = Utils.findRequiredView(view, R.id.action_grant_location_permission, "field 'grantPermissionButton' and method 'onGrantLocationPermissionClicked'");
+    target.grantPermissionButton = Utils.castView(grantLocationView, R.id.action_grant_location_permission,
         "field 'grantPermissionButton'", Button.class);
-    grantLocationView = view20;
-    view20.setOnClickListener(new DebouncingOnClickListener() {
+    grantLocationView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGrantLocationPermissionClicked();
@@ -46,42 +45,38 @@ public class DeviceScanActivity_ViewBinding implements Unbinder {
     });
     target.grantStoragePermissionButton = Utils.findRequiredViewAsType(view,
         R.id.action_grant_storage_permission, "field 'grantStoragePermissionButton'", Button.class);
-    View view2 = Utils.findRequiredView(view, R.id.action_grant_bluetooth_permission, "field 'grantBluetoothPermissionButton' and method 'onGrantBluetoothPermissionClicked'");
-    target.grantBluetoothPermissionButton = Utils.castView(view2, R.id.action_grant_bluetooth_permission,
+    grantBluetoothView = Utils.findRequiredView(view, R.id.action_grant_bluetooth_permission, "field 'grantBluetoothPermissionButton' and method 'onGrantBluetoothPermissionClicked'");
+    target.grantBluetoothPermissionButton = Utils.castView(grantBluetoothView, R.id.action_grant_bluetooth_permission,
         "field 'grantBluetoothPermissionButton'", Button.class);
-    grantBluetoothView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    grantBluetoothView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onGrantBluetoothPermissionClicked();
       }
     });
-    View view22 = Utils.findRequiredView(view,
+    permissionSettingsView = Utils.findRequiredView(view,
         R.id.action_permission_settings, "field 'permissionSettingsButton' and method 'onPermissionSettingsClicked'");
-    target.permissionSettingsButton = Utils.castView(view22, R.id.action_permission_settings,
+    target.permissionSettingsButton = Utils.castView(permissionSettingsView, R.id.action_permission_settings,
         "field 'permissionSettingsButton'", Button.class);
-    permissionSettingsView = view22;
-    view22.setOnClickListener(new DebouncingOnClickListener() {
+    permissionSettingsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPermissionSettingsClicked();
       }
     });
-    View view222 = Utils.findRequiredView(view, R.id.action_bluetooth_permission_settings, "field 'permissionBluetoothSettingsButton' and method 'onPermissionSettingsClicked'");
-    target.permissionBluetoothSettingsButton = Utils.castView(view222, R.id.action_bluetooth_permission_settings,
+    permissionBluetoothSettingsView = Utils.findRequiredView(view, R.id.action_bluetooth_permission_settings, "field 'permissionBluetoothSettingsButton' and method 'onPermissionSettingsClicked'");
+    target.permissionBluetoothSettingsButton = Utils.castView(permissionBluetoothSettingsView, R.id.action_bluetooth_permission_settings,
             "field 'permissionBluetoothSettingsButton'", Button.class);
-    permissionBluetoothSettingsView = view222;
-    view222.setOnClickListener(new DebouncingOnClickListener() {
+    permissionBluetoothSettingsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPermissionSettingsClicked();
       }
     });
-    View view2222 = Utils.findRequiredView(view, R.id.action_storage_permission_settings, "field 'storagePermissionSettingsButton' and method 'onPermissionSettingsClicked'");
-    target.storagePermissionSettingsButton = Utils.castView(view2222, R.id.action_storage_permission_settings,
+    storagePermissionSettingsView = Utils.findRequiredView(view, R.id.action_storage_permission_settings, "field 'storagePermissionSettingsButton' and method 'onPermissionSettingsClicked'");
+    target.storagePermissionSettingsButton = Utils.castView(storagePermissionSettingsView, R.id.action_storage_permission_settings,
             "field 'storagePermissionSettingsButton'", Button.class);
-    storagePermissionSettingsView = view2222;
-    view2222.setOnClickListener(new DebouncingOnClickListener() {
+    storagePermissionSettingsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPermissionSettingsClicked();
@@ -95,27 +90,24 @@ public class DeviceScanActivity_ViewBinding implements Unbinder {
         "field 'noBluetoothView'");
     target.filterGroup = Utils.findRequiredViewAsType(view, R.id.filter_group,
         "field 'filterGroup'", ChipGroup.class);
-    View view3 = Utils.findRequiredView(view, R.id.filter, "field 'filterChip' and method 'onFilterClicked'");
-    target.filterChip = Utils.castView(view3, R.id.filter,
+    filterView = Utils.findRequiredView(view, R.id.filter, "field 'filterChip' and method 'onFilterClicked'");
+    target.filterChip = Utils.castView(filterView, R.id.filter,
         "field 'filterChip'", Chip.class);
-    filterView = view3;
-    view3.setOnClickListener(new DebouncingOnClickListener() {
+    filterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFilterClicked();
       }
     });
-    View view4 = Utils.findRequiredView(view, R.id.action_enable_location, "method 'onEnableLocationClicked'");
-    enableLocationView = view4;
-    view4.setOnClickListener(new DebouncingOnClickListener() {
+    enableLocationView = Utils.findRequiredView(view, R.id.action_enable_location, "method 'onEnableLocationClicked'");
+    enableLocationView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEnableLocationClicked();
       }
     });
-    View view5 = Utils.findRequiredView(view, R.id.action_enable_bluetooth, "method 'onEnableBluetoothClicked'");
-    enableBluetoothView = view5;
-    view5.setOnClickListener(new DebouncingOnClickListener() {
+    enableBluetoothView = Utils.findRequiredView(view, R.id.action_enable_bluetooth, "method 'onEnableBluetoothClicked'");
+    enableBluetoothView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEnableBluetoothClicked();
